@@ -1,0 +1,26 @@
+package com.vellanex.learngujaratiwriting.communicator;
+
+import android.graphics.Bitmap;
+
+/**
+ * Navigation callbacks that the login screens call on the activity hosting them.
+ */
+public interface LoginCommunicator {
+	
+	public void goToRegistration();
+	
+	public void goToLoginActivity(String toast);
+
+	public void goToModuleActivity();
+	
+	public void DoLogin();
+
+	public void goToLoginFB(Bitmap object);
+	
+	public void DoFBLogin();
+	
+	public void GoLoginScreen();
+	
+	public void gotologinSlab();
+
+}

@@ -1,0 +1,73 @@
+package com.vellanex.learngujaratiwriting.communicator;
+
+import android.content.Context;
+
+/**
+ * Callbacks a fragment calls on its host activity. Fragments cast the activity to this type in
+ * onAttach, so an activity that doesn't implement it fails there with ClassCastException.
+ */
+public interface ModuleCommunicator {
+
+	public void gotohalfCircleInner();
+	
+	public void gotohalfCircleOuter();
+
+	public void headerSettextforInner(String textinnerHeader, String tiltleheader);
+
+	public void gotoModuleTarcker();
+
+	public void goToHowToUseFragment();
+
+	public void goToUserSetting();
+
+	public void gotoQuizFragment();
+
+	public void gotoAplhabet_FragmentWriter_Slab();
+
+	public void gotoFlashcardFragment();
+
+	public void gotoAplhabet_Fragment();
+	
+	public void gotToReportCardFragment();
+	
+	public Boolean getpreferences(Context objectFrag, String module);
+	
+	public void setuserImage(String imagename);
+	
+	public void setuserDetails(String namestring);
+	
+	public void goToSettext(String typeassetLogo);
+	
+	public void goToCertificateFragment();
+	
+	public void putpreferences(Context key, String namestring, Boolean value);
+	
+	public void gotoAplhabet_Fragment_Slab();
+	
+	public void gotToPhraseFlash_Fragment();
+	
+	public void setPercentage(double lighttext_s, double darktext_s);
+	
+	public void gotoFlashDictionary_Slab();
+	
+	public void goToLoginActivity();
+	
+	public void goToFlashWriter();
+	
+	public void slidestatecheck();
+	
+	public void setHeaderText(String textHeader);
+	
+	/**
+	 * AlphabetFragmentSlab calls FromQuiz and FromSearch first with false and then with true, both
+	 * within one onCreateView.
+	 */
+	public void FromQuiz(Boolean value);
+	
+	public void FromSearch(Boolean value);
+	
+	public void gotoVideoFragment();
+
+	public void goToModuleZigzag();
+	
+}
