@@ -62,6 +62,7 @@ import com.vellanex.learngujaratiwriting.market.InAppActivity;
 import com.vellanex.learngujaratiwriting.market.MasterInAppClass;
 import com.vellanex.learngujaratiwriting.models.DisplayNextView;
 import com.vellanex.learngujaratiwriting.models.Flip3dAnimation;
+import com.vellanex.learngujaratiwriting.models.transparentdialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -1338,44 +1339,6 @@ public class Flash_DictionaryFragment extends Fragment {
 		}
 	};
 
-	private class TransparentProgressDialog extends Dialog {
-
-		private ImageView iv;
-
-		public TransparentProgressDialog(Context context, int resourceIdOfImage) {
-			super(ctx, R.style.TransparentProgressDialog);
-			WindowManager.LayoutParams wlmp = getWindow().getAttributes();
-			wlmp.gravity = Gravity.CENTER_HORIZONTAL;
-			getWindow().setAttributes(wlmp);
-			setTitle("Loading");
-			setCancelable(false);
-			setOnCancelListener(null);
-			LinearLayout layout = new LinearLayout(context);
-			layout.setOrientation(LinearLayout.VERTICAL);
-			LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT,
-					LayoutParams.WRAP_CONTENT);
-			iv = new ImageView(context);
-			iv.setImageResource(resourceIdOfImage);
-			layout.addView(iv, params);
-			addContentView(layout, params);
-		}
-
-		@Override
-		public void show() {
-			super.show();
-
-			RotateAnimation anim = new RotateAnimation(0.0f, 360.0f,
-					Animation.RELATIVE_TO_SELF, 0.5f,
-					Animation.RELATIVE_TO_SELF, 0.5f);
-			anim.setInterpolator(new LinearInterpolator());
-			anim.setRepeatCount(Animation.INFINITE);
-			anim.setDuration(3000);
-			iv.setAnimation(anim);
-			iv.startAnimation(anim);
-
-		}
-	}// class ends for loader
-
 	/* rotate the view */
 
 	private void applyRotation(float start, float end) {
@@ -1689,7 +1652,7 @@ public class Flash_DictionaryFragment extends Fragment {
 	}
 
 	private class parseXMl extends AsyncTask<String, Void, Void> {
-		TransparentProgressDialog pd;
+		transparentdialog pd;
 		Activity ctx;
 		ProgressDialog dialog;
 
@@ -1700,7 +1663,7 @@ public class Flash_DictionaryFragment extends Fragment {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			pd = new TransparentProgressDialog(ctx, R.drawable.enviant);
+			pd = new transparentdialog(ctx, R.drawable.enviant);
 			pd.setCanceledOnTouchOutside(true);
 			pd.show();
 

@@ -28,7 +28,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
-public class XmlParserNew_old {
+public class XmlParser {
 
 	private SharedPreferences sharedPreferences;
 	SharedPreferences.Editor editor;
@@ -42,11 +42,11 @@ public class XmlParserNew_old {
 
 	public ResultBean resultbean;
 
-	public XmlParserNew_old() {
+	public XmlParser() {
 
 	}
 
-	public XmlParserNew_old(Context ctx) {
+	public XmlParser(Context ctx) {
 		this.ctx = ctx;
 		app_class_global = (App) this.ctx.getApplicationContext();
 		sharedPreferences = ctx.getSharedPreferences("GLB_sharedPreferences",
@@ -98,6 +98,17 @@ public class XmlParserNew_old {
 		}
 
 		return resultbean;
+
+	}
+
+	public String getResult(String XML, String elementName) throws Exception {
+
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		DocumentBuilder builder = factory.newDocumentBuilder();
+		Document XMLResponse = builder.parse(new InputSource(new StringReader(XML)));
+
+		Node resultNode = XMLResponse.getElementsByTagName(elementName).item(0);
+		return resultNode == null ? null : resultNode.getTextContent();
 
 	}
 

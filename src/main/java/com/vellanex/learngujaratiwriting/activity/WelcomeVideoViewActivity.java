@@ -1,0 +1,7 @@
+package com.vellanex.learngujaratiwriting.activity;
+
+import android.app.Activity;
+
+public class WelcomeVideoViewActivity extends Activity {
+
+}

@@ -1,0 +1,7 @@
+package com.vellanex.learngujaratiwriting.fragment;
+
+import android.app.Fragment;
+
+public class NewRegistrationFragment extends Fragment {
+
+}

@@ -1,0 +1,7 @@
+package com.vellanex.learngujaratiwriting.market;
+
+import android.app.Activity;
+
+public class InAppActivity extends Activity {
+
+}

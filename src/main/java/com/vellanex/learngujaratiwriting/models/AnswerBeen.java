@@ -1,0 +1,31 @@
+package com.vellanex.learngujaratiwriting.models;
+
+public class AnswerBeen {
+
+	String currentAns;
+	boolean answered;
+	boolean issekeeped;
+	int userAns;
+	int questionAns;
+
+	public void setCurrentAns(String currentAns) {
+		this.currentAns = currentAns;
+	}
+
+	public void setAnswered(boolean answered) {
+		this.answered = answered;
+	}
+
+	public void setIssekeeped(boolean issekeeped) {
+		this.issekeeped = issekeeped;
+	}
+
+	public void setUserAns(int userAns) {
+		this.userAns = userAns;
+	}
+
+	public void setQuestionAns(int questionAns) {
+		this.questionAns = questionAns;
+	}
+
+}

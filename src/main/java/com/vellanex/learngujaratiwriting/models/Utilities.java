@@ -1,0 +1,5 @@
+package com.vellanex.learngujaratiwriting.models;
+
+public class Utilities {
+
+}
