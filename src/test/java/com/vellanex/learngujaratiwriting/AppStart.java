@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubserver.ReplacementServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -22,7 +24,8 @@ import java.io.FileOutputStream;
  * The app's start under Robolectric (not a test; run it with the README's start command). It
  * launches the launcher activity as a device does (a phone, or a tablet with -Ddevice=tablet),
  * follows each activity the app opens, prints each one and its visible fragment, and saves a
- * screenshot of the last screen under target/.
+ * screenshot of the last screen under target/. The replacement server stands in for the app's
+ * servers while it runs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +37,7 @@ public class AppStart {
 		if (device.equals("tablet")) {
 			RuntimeEnvironment.setQualifiers("xlarge-land");
 		}
+		ReplacementServer server = Screens.startServer();
 		Activity activity = Robolectric.buildActivity(SplashScreen.class).setup().get();
 		while (activity != null) {
 			System.out.println("Screen: " + activity.getClass().getSimpleName() + fragmentOf(activity));
@@ -45,6 +49,7 @@ public class AppStart {
 			}
 			activity = next;
 		}
+		server.stop();
 	}
 
 	private static String fragmentOf(Activity activity) {

@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 
+import stubserver.ReplacementServer;
+
 import java.time.Duration;
 
 /**
@@ -17,6 +19,19 @@ import java.time.Duration;
  * string through the manifest.
  */
 public class Screens {
+
+	/**
+	 * Starts the replacement server on 127.0.0.1:8089 (the port of R.string.web_service_secured_link)
+	 * and points Global's content base URLs at it.
+	 */
+	public static ReplacementServer startServer() throws java.io.IOException {
+		String base = "http://127.0.0.1:8089/subject/117/";
+		Global.tileimageUrl = base + "Tile/Android/";
+		Global.flashcardurl = base + "Image/png/";
+		Global.xmlurl = base + "Xml/Android1/";
+		Global.soundUrl = base + "Sound/";
+		return ReplacementServer.start(8089);
+	}
 
 	/** Runs the main looper, giving background tasks time, until done() is true or time is up. */
 	public static void runUntil(java.util.function.BooleanSupplier done, long millis) {

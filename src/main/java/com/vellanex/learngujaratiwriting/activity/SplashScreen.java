@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.vellanex.learngujaratiwriting.App;
 import com.vellanex.learngujaratiwriting.Global;
 import com.vellanex.learngujaratiwriting.R;
+import com.vellanex.learngujaratiwriting.asynk.GetLoginPasswordAuthAsynk1;
 import com.vellanex.learngujaratiwriting.networkstatus.NetworkStatus;
 
 import java.io.InputStream;
@@ -125,6 +126,7 @@ public class SplashScreen extends Activity {
 		
 		NetworkStatus ns = new NetworkStatus();
 		ns.getConnectivityStatusString(getBaseContext());
+		new GetLoginPasswordAuthAsynk1(this).execute();
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		displaymetricsheight = displaymetrics.heightPixels;

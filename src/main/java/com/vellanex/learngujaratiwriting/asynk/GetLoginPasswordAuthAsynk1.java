@@ -69,6 +69,7 @@ public class GetLoginPasswordAuthAsynk1 extends  AsyncTask<Void, Void, String>{
 			// Any failure above is swallowed and leaves responseText null, so onPostExecute does
 			// nothing.
 			responseText		= new XmlParser().getResult(response, "AuthenticationServicesResult");	
+			new XmlParser().getAuthKeys(responseText);
 			Log.i("response from server GetLoginPasswordAuthAsynk1 ", "GetLoginPasswordAuthAsynk1 "+responseText);
 			System.gc();
 			

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.vellanex.learngujaratiwriting.App;
 import com.vellanex.learngujaratiwriting.Global;
+import com.vellanex.learngujaratiwriting.R;
 import com.vellanex.learngujaratiwriting.communicator.LoginCommunicator;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class Invitation_Login extends  AsyncTask<Void, Void, String> {
 
 				HttpClient client = new DefaultHttpClient();
 				HttpPost post = new HttpPost(
-						"https://api.backend.example/api/v1/users/login");
+						c1.getString(R.string.rest_api_url) + "login");
 				post.addHeader("Authorization", "YOUR_API_KEY");
 				post.addHeader(new BasicHeader("Content-Type",
 						"application/json"));

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.vellanex.learngujaratiwriting.Global;
+import com.vellanex.learngujaratiwriting.R;
 import com.vellanex.learngujaratiwriting.communicator.LoginCommunicator;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class Invitation_Register  extends  AsyncTask<Void, Void, String> {
 
 				HttpClient client = new DefaultHttpClient();
 				HttpPost post = new HttpPost(
-						"https://api.backend.example/api/v1/users/register");
+						my_context.getString(R.string.rest_api_url) + "register");
 				post.addHeader("Authorization", "YOUR_API_KEY");
 				post.addHeader(new BasicHeader("Content-Type",
 						"application/json"));

@@ -184,7 +184,7 @@ public class QuizFragment extends Fragment {
 		Log.d("tag after parse", " fom quit " + Global.fromQuit );
 		Log.d(" dana currentIndex", "currentItemIndex " + currentItemIndex);
 	
-		url="http://appcontent.quizcontent.example/subject/117/Xml/Android1/";
+		url=Global.xmlurl;
 		// The quiz file comes from the first quiz of the current chapter. For example, a quiz view
 		// of "q1" gives url + "q1.xml".
 		String xmlname=url+(Global.xmlArray.get(App.getModuletag_Id()).getChepterlist().get(app_class_global.getHalf_outer_TagId()).getQuizList().get(0).getquizview())+".xml";
