@@ -120,10 +120,10 @@ public class How_touse_fragment extends Fragment {
 				// The finger ended to the right of where it went down. A tap with no horizontal
 				// movement matches neither branch and changes nothing.
 				if (lastX < currentX) {
-					fameCount--;
 					// No flip happens while the first child is displayed.
 					if (viewFlipper.getDisplayedChild() == 0)
 						break;
+					fameCount--;
 
 					viewFlipper.setInAnimation(getActivity(),
 							R.anim.in_from_left);
@@ -162,9 +162,9 @@ public class How_touse_fragment extends Fragment {
 				// The finger ended to the left. No flip happens while the second child (index 1)
 				// is displayed.
 				if (lastX > currentX) {
-					fameCount++;
 					if (viewFlipper.getDisplayedChild() == 1)
 						break;
+					fameCount++;
 					viewFlipper.setInAnimation(getActivity(),
 							R.anim.in_from_right);
 					viewFlipper.setOutAnimation(getActivity(),
