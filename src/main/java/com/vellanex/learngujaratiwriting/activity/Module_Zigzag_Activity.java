@@ -1292,6 +1292,13 @@ public class Module_Zigzag_Activity extends Activity implements ModuleCommunicat
 
 	}
 
+	/** Results of screens the adapters start here (the store) go to the fragment on screen. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		getFragmentManager().findFragmentById(content.getId()).onActivityResult(requestCode, resultCode, data);
+	}
+
 	@Override
 	protected void onResume() {
 

@@ -1,7 +1,8 @@
 package com.vellanex.learngujaratiwriting.market;
 
-import android.app.Activity;
-
-public class InAppActivity extends Activity {
+/**
+ * The store screen for the "kindle" market: the same offer and purchase as MasterInAppClass.
+ */
+public class InAppActivity extends MasterInAppClass {
 
 }
