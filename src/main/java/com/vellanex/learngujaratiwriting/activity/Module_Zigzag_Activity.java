@@ -222,6 +222,7 @@ public class Module_Zigzag_Activity extends Activity implements ModuleCommunicat
 
 		mycontext = this;
 		search = new SearchXmlClass(mycontext);
+		new SearchData().execute();
 		
 		ImageCropHelper helper=new ImageCropHelper();
 

@@ -145,9 +145,6 @@ public class FlashDictionaryAdapter extends BaseAdapter implements AdapterView.O
 				//Save Alphabet number in application class
 				app_class_global.setAlphabetNumber(v.getId());
 				Log.e("v.getId()", "v.getId()" + v.getId());
-				// The stored position is used below as an index into Global.xmlArray, so that list
-				// needs an entry at every clickable position.
-				App.setModuletag_Id(v.getId());
 
 
 				// Guests open only position 0 and get the sign-in dialog for the rest. Signed-in

@@ -263,7 +263,10 @@ public class Flash_DictionaryFragment extends Fragment {
 		String newstring = Global.xmlurl
 				+ Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle()
 						.toLowerCase() + ".xml";
+		parseXMl(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle()
+				.toLowerCase());
 		callSearch();
+		listdata();
 		drop_downImage.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -451,6 +454,7 @@ public class Flash_DictionaryFragment extends Fragment {
 					totalmainlist = Global.vdsubclasslist.size();
 				} else {
 					soundImgindex = app_class_global.getAlphabetNumber();
+					totalmainlist = Global.vdsubclasslist.size();
 					if (soundImgindex == 0) {
 						previous.setVisibility(View.INVISIBLE);
 					} else if (soundImgindex == totalsizelist - 1) {
@@ -669,6 +673,7 @@ public class Flash_DictionaryFragment extends Fragment {
 
 	public void onNextSwapData(int id) {
 
+		soundImgindex = id;
 		if (dictionary_checkbox.isChecked()) {
 
 			Log.d("cuurentCount", "cuurentCount  " + soundImgindex);
@@ -820,7 +825,6 @@ public class Flash_DictionaryFragment extends Fragment {
 										ob.cancel();
 									}
 								}).show();
-				soundImgindex = soundImgindex - 1;
 				if (soundImgindex == 0)
 					previous.setVisibility(View.GONE);
 			} else {
@@ -995,7 +999,7 @@ public class Flash_DictionaryFragment extends Fragment {
 			if (flashcard_checkbox.isChecked()) {
 
 				callforFlashCard(true);
-				msound = vdsubclasslist
+				msound = Global.soundUrl + vdsubclasslist
 						.get(app_class_global.getHalf_outer_TagId())
 						.getvdsublist().get(id).getsound1();
 
@@ -1003,7 +1007,7 @@ public class Flash_DictionaryFragment extends Fragment {
 
 			else if (dictionary_checkbox.isChecked()) {
 				callforDictionary(true);
-				msound = vdsubclasslist
+				msound = Global.soundUrl + vdsubclasslist
 						.get(app_class_global.getHalf_outer_TagId())
 						.getvdsublist().get(id).getsound1();
 			}
@@ -1267,6 +1271,8 @@ public class Flash_DictionaryFragment extends Fragment {
 
 		/** set dictionary view **/
 		callforDictionary(true);
+		totalCount_of_Info = Global.vdsubclasslist
+				.get(app_class_global.getHalf_outer_TagId()).getChepterlist().size();
 		drop_downtext.setText(Global.vdsubclasslist
 				.get(app_class_global.getHalf_outer_TagId()).gettitle());
 

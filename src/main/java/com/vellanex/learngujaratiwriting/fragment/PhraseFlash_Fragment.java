@@ -251,6 +251,8 @@ public class PhraseFlash_Fragment extends Fragment {
 				+ Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle()
 						.toLowerCase() + ".xml";
 
+		parseXMl(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle()
+				.toLowerCase());
 		callSearch();
 
 		drop_downImage.setOnClickListener(new View.OnClickListener() {

@@ -106,7 +106,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle sav
 private void calltofilldata(){
 	gridlist.clear();
 	if (app_class_global.getCategories().equalsIgnoreCase("pb")){
-		totalsizelist= Global.phrasesubclasslist.size();
+		totalsizelist= Global.phrasesubclasslist.get(app_class_global.getHalf_outer_TagId()).getChepterlist().size();
 		Log.d("totalsizelist phrase book", " " + totalsizelist);
 		for (int x = 0; x < totalsizelist; x++) {
 			MyBean obj = new MyBean();
@@ -123,7 +123,7 @@ private void calltofilldata(){
 		
 		
 	} else if (app_class_global.getCategories().equalsIgnoreCase("vocab")) {
-		totalsizelist= Global.vocabsubclasslist.size();
+		totalsizelist= Global.vocabsubclasslist.get(app_class_global.getHalf_outer_TagId()).getChepterlist().size();
 		Log.d("totalsizelist phrase book", " " + totalsizelist);
 		for (int x = 0; x < totalsizelist; x++) {
 			MyBean obj = new MyBean();

@@ -248,6 +248,7 @@ public class Vocubulary_Fragment extends Fragment {
 		temp.append(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
 		temp.append(".xml");
 
+		parseXMl(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
 		callSearch();
 
 		// on click of the drop down image

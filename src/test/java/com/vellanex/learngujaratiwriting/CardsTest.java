@@ -1,0 +1,231 @@
+package com.vellanex.learngujaratiwriting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.vellanex.learngujaratiwriting.activity.Module_Zigzag_Activity;
+import com.vellanex.learngujaratiwriting.activity.SplashScreen;
+import com.vellanex.learngujaratiwriting.fragment.Vocubulary_Fragment;
+import com.vellanex.learngujaratiwriting.market.MasterInAppClass;
+import com.vellanex.learngujaratiwriting.models.Flip3dAnimation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import stubserver.ReplacementServer;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** Visual dictionary, phrase book and vocabulary cards, opened from the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CardsTest {
+
+	private ReplacementServer server;
+	private Module_Zigzag_Activity main;
+
+	@Before
+	public void setUp() throws Exception {
+		server = Screens.startServer();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** Splash to the main screen, signed in or as a guest, until the card lists have loaded. */
+	private void open(boolean guest) {
+		Global.vocabsubclasslist = null;
+		Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		splash.getSharedPreferences("GLB_sharedPreferences", 0).edit().putBoolean("DontShowAgainHTU", true)
+				.putBoolean("isGuestlogin", guest).putString("user_key", "u@mail.example")
+				.putBoolean("is_user_loginu@mail.example", true).commit();
+		main = (Module_Zigzag_Activity) Screens.next(splash, 15000);
+		Screens.runUntil(() -> Global.vocabsubclasslist != null && Global.vocabsubclasslist.size() == 2, 10000);
+	}
+
+	/** What the menu sets before it opens a module's chapter at item 0. */
+	private App chapter(int module, String category, String... titles) {
+		App app = (App) main.getApplication();
+		App.setModuletag_Id(module);
+		app.setCategories(category);
+		app.setHalf_outer_TagId(0);
+		App.setHalf_inner_Tag_Id(1);
+		app.setAlphabetNumber(0);
+		App.setFromSearch(false);
+		App.titlesArrayforOuterHalfCircle = titles;
+		return app;
+	}
+
+	private String text(int id) {
+		return ((TextView) main.findViewById(id)).getText().toString();
+	}
+
+	private Fragment shown() {
+		Screens.runUntil(() -> false, 400);
+		return main.getFragmentManager().findFragmentById(R.id.content);
+	}
+
+	/** The last sound started is that file on the content server, which serves it. */
+	private void assertPlays(String file) throws Exception {
+		assertEquals(DataSource.toDataSource(Global.soundUrl + file), shadowOf(Global.player).getDataSource());
+		assertEquals(200, ((HttpURLConnection) new URL(Global.soundUrl + file).openConnection()).getResponseCode());
+	}
+
+	private void swipeRight(View view) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300, 100, 0));
+	}
+
+	@Test
+	public void mainScreenLoadsTheThreeCardLists() {
+		open(false);
+		assertEquals("Fruits", Global.vdsubclasslist.get(1).gettitle());
+		assertEquals("Cat", Global.vdsubclasslist.get(0).getChepterlist().get(0).getitemname());
+		assertEquals("નમસ્તે", Global.phrasesubclasslist.get(0).getChepterlist().get(0).gettransname());
+		assertEquals("bhaat", Global.vocabsubclasslist.get(1).getChepterlist().get(2).getpronunciation());
+	}
+
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void tabletCardShowsTextsPictureAndSoundAndTheSideListPicksACard() throws Exception {
+		open(false);
+		chapter(2, "vd", "Animals", "Fruits");
+		main.gotoFlashcardFragment();
+		Screens.runUntil(() -> ((ImageView) main.findViewById(R.id.flashImage1)).getDrawable() != null, 10000);
+		assertNotNull(((ImageView) main.findViewById(R.id.flashImage1)).getDrawable());
+		assertEquals("Cat બિલાડી biladi 1/3", text(R.id.text1) + " " + text(R.id.text2) + " " + text(R.id.text3)
+				+ " " + text(R.id.totalcountinfo));
+		assertPlays("vd_cat.wav");
+
+		ListView side = (ListView) main.findViewById(R.id.list2);
+		assertEquals(3, side.getAdapter().getCount());
+		side.performItemClick(null, 2, 2);
+		assertEquals("Cow 3/3", text(R.id.text1) + " " + text(R.id.totalcountinfo));
+		main.findViewById(R.id.speaker).performClick();
+		assertPlays("vd_cow.wav");
+	}
+
+	@Test
+	public void nextAndSwipeMoveBetweenCards() throws Exception {
+		open(false);
+		chapter(2, "vd", "Animals", "Fruits");
+		main.gotoFlashcardFragment();
+		shown();
+		main.findViewById(R.id.next).performClick();
+		assertEquals("Dog 2/3", text(R.id.text1) + " " + text(R.id.totalcountinfo));
+		assertPlays("vd_dog.wav");
+		swipeRight(shown().getView());
+		assertEquals("Cat 1/3", text(R.id.text1) + " " + text(R.id.totalcountinfo));
+		assertEquals(View.INVISIBLE, main.findViewById(R.id.previous).getVisibility());
+	}
+
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void flashCardModeShowsTheWordAndFlipsOnTouch() {
+		open(false);
+		chapter(2, "vd", "Animals", "Fruits");
+		main.gotoFlashcardFragment();
+		shown();
+		main.findViewById(R.id.flashcard_checkbox).performClick();
+		assertEquals("Cat", text(R.id.text2));
+		View front = main.findViewById(R.id.flashImage1);
+		front.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		assertTrue(main.findViewById(R.id.flash_layout1).getAnimation() instanceof Flip3dAnimation);
+	}
+
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void topicPickerSwitchesChapterAndMarksItDone() {
+		open(false);
+		chapter(2, "vd", "Animals", "Fruits");
+		main.gotoFlashcardFragment();
+		shown();
+		main.findViewById(R.id.drop_downImage).performClick();
+		ListView topics = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listsubcategory);
+		assertEquals(2, topics.getAdapter().getCount());
+		topics.performItemClick(null, 1, 1);
+		assertEquals("Mango Fruits 1/3", text(R.id.text1) + " " + text(R.id.drop_downtext) + " " + text(R.id.totalcountinfo));
+		assertTrue(main.getSharedPreferences("GLB_sharedPreferences", 0).getBoolean("halfinnerdone118211", false));
+	}
+
+	@Test
+	public void phoneGridLocksTilesOpensTheStoreAndTheCardsAtATile() {
+		open(false);
+		chapter(2, "vd", "Animals", "Fruits");
+		main.gotoFlashDictionary_Slab();
+		shown();
+		AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.flash_dictionary_grid);
+		assertEquals(3, grid.getAdapter().getCount());
+		View third = grid.getAdapter().getView(2, null, grid);
+		assertNotNull(((ImageView) third.findViewById(R.id.grid_lockimageId)).getDrawable());
+		third.performClick();
+		assertEquals(MasterInAppClass.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		grid.getAdapter().getView(1, null, grid).performClick();
+		shown();
+		assertEquals("Dog 2/3", text(R.id.text1) + " " + text(R.id.totalcountinfo));
+	}
+
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void phraseBookCardsShowTheSideListAndGoToTheNextPhrase() throws Exception {
+		open(false);
+		chapter(3, "pb", "Greetings", "Travel");
+		main.gotToPhraseFlash_Fragment();
+		shown();
+		assertEquals("Hello નમસ્તે namaste 1/3", text(R.id.text1) + " " + text(R.id.text2) + " " + text(R.id.text3)
+				+ " " + text(R.id.totalcountinfo));
+		assertEquals(3, ((ListView) main.findViewById(R.id.list2)).getAdapter().getCount());
+		main.findViewById(R.id.next).performClick();
+		assertEquals("આભાર 2/3", text(R.id.text2) + " " + text(R.id.totalcountinfo));
+		assertPlays("pb_thankyou.wav");
+	}
+
+	@Test
+	public void phoneVocabularyListTapOpensTheCardsAtThatRow() throws Exception {
+		open(false);
+		chapter(4, "vocab", "Family", "Food");
+		main.gotoFlashDictionary_Slab();
+		shown();
+		ListView rows = (ListView) main.findViewById(R.id.listinflate);
+		assertEquals(3, rows.getAdapter().getCount());
+		rows.getAdapter().getView(2, null, rows).performClick();
+		assertTrue(shown() instanceof Vocubulary_Fragment);
+		assertEquals("Brother ભાઈ 3/3", text(R.id.text1) + " " + text(R.id.text2) + " " + text(R.id.totalcountinfo));
+		assertPlays("vocab_brother.wav");
+	}
+
+	@Test
+	public void guestIsAskedToSignInForTheSecondCard() {
+		open(true);
+		chapter(2, "vd", "Animals", "Fruits");
+		main.gotoFlashcardFragment();
+		shown();
+		main.findViewById(R.id.next).performClick();
+		assertEquals("Please login and purchase for further access!",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("Cat 1/3", text(R.id.text1) + " " + text(R.id.totalcountinfo));
+	}
+}
