@@ -752,6 +752,9 @@ public class Module_Zigzag_Activity extends Activity implements ModuleCommunicat
 	@Override
 	public void goToModuleZigzag() {
 		navigationHandler = true;
+		// Back from the main screen leaves the app, whatever screens were open before it.
+		fromvideo = fromhalf = fromphrase = fromvdflash = fromhalfinner = fromreportcard = fromquiz = fromawriter
+				= fromwritercard = fromtracker = writerslab = fromawriterslab = fromcertificate = fromhowtouse = fromusersetting = 0;
 		frommodule = 1;
 		Module_zigzagFragment newFragment = new Module_zigzagFragment();
 		manager = getFragmentManager().beginTransaction();

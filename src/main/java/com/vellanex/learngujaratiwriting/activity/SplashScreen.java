@@ -318,7 +318,7 @@ public class SplashScreen extends Activity {
 										+ view);
 							} catch (Exception ex) {
 								String title = " ";
-								xmlObj.setTaskTitle(title);
+								xmlObj.settitleImageView(title);
 							}
 						}
 						if (name.equalsIgnoreCase("subitem")) {
@@ -389,7 +389,7 @@ public class SplashScreen extends Activity {
 														+ subImageView);
 									} catch (Exception ex) {
 										String subTiltle = " ";
-										subObj.setSubtaskTitle(subTiltle);
+										subObj.setsubImageView(subTiltle);
 									}
 
 								}
@@ -434,7 +434,7 @@ public class SplashScreen extends Activity {
 										}
 									} catch (Exception ex) {
 										String subTiltle = " ";
-										subObj.setSubtaskTitle(subTiltle);
+										subObj.setquizbool(subTiltle);
 									}
 
 								}
@@ -2048,7 +2048,7 @@ public class SplashScreen extends Activity {
 												"view image......." + view);
 									} catch (Exception ex) {
 										String title = " ";
-										xmlObj.setTaskTitle(title);
+										xmlObj.settitleImageView(title);
 									}
 								}
 								if (name.equalsIgnoreCase("subitem")) {
@@ -2123,7 +2123,7 @@ public class SplashScreen extends Activity {
 																+ subImageView);
 											} catch (Exception ex) {
 												String subTiltle = " ";
-												subObj.setSubtaskTitle(subTiltle);
+												subObj.setsubImageView(subTiltle);
 											}
 
 										}
@@ -2167,7 +2167,7 @@ public class SplashScreen extends Activity {
 												}
 											} catch (Exception ex) {
 												String subTiltle = " ";
-												subObj.setSubtaskTitle(subTiltle);
+												subObj.setquizbool(subTiltle);
 											}
 
 										}

@@ -1,36 +1,19 @@
 package com.vellanex.learngujaratiwriting.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
+import com.vellanex.learngujaratiwriting.R;
 import com.vellanex.learngujaratiwriting.models.MyBean;
 
 import java.util.List;
 
-public class ScrollAdapterCircle extends BaseAdapter {
-	Context mContext;
-	List<MyBean> scrollViews;
+/**
+ * The tablet's chapter list: the grid's rows and taps, each chapter on one line.
+ */
+public class ScrollAdapterCircle extends ScrollAdapter {
 
 	public ScrollAdapterCircle(List<MyBean> scrollViews, Context context) {
-		this.mContext = context;
-		this.scrollViews = scrollViews;
-	}
-
-	public int getCount() {
-		return scrollViews.size();
-	}
-
-	public MyBean getItem(int position) {
-		return scrollViews.get(position);
-	}
-
-	public long getItemId(int position) {
-		return position;
-	}
-
-	public View getView(int position, View convertView, ViewGroup parent) {
-		return new View(mContext);
+		super(scrollViews, context);
+		rowLayout = R.layout.chapter_list_item;
 	}
 }
