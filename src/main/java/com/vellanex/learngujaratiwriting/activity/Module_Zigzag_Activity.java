@@ -135,8 +135,9 @@ public class Module_Zigzag_Activity extends Activity implements ModuleCommunicat
 			facebookImage, emailImage, aboutusImage, disclaimerImage,
 			emailtofriendImage, helpImage, howtouseImage;
 	/**
-	 * Each flag is set to 1 by its goto method and cleared only inside onBackPressed, so several
-	 * can be 1 at once. The order of the else-if chain there decides which one wins.
+	 * Each flag is set to 1 by its goto method and cleared inside onBackPressed and when the main
+	 * screen opens, so several can be 1 at once. The order of the else-if chain there decides which
+	 * one wins.
 	 */
 	int fromvideo = 0, fromhalf = 0, frommodule = 0, fromphrase = 0, fromvdflash = 0, fromhalfinner = 0, fromreportcard = 0,
 			fromquiz = 0, fromawriter = 0, fromwriterslab = 0,
