@@ -135,8 +135,9 @@ public class Module_Zigzag_Activity extends Activity implements ModuleCommunicat
 			facebookImage, emailImage, aboutusImage, disclaimerImage,
 			emailtofriendImage, helpImage, howtouseImage;
 	/**
-	 * Each flag is set to 1 by its goto method and cleared only inside onBackPressed, so several
-	 * can be 1 at once. The order of the else-if chain there decides which one wins.
+	 * Each flag is set to 1 by its goto method and cleared inside onBackPressed and when the main
+	 * screen opens, so several can be 1 at once. The order of the else-if chain there decides which
+	 * one wins.
 	 */
 	int fromvideo = 0, fromhalf = 0, frommodule = 0, fromphrase = 0, fromvdflash = 0, fromhalfinner = 0, fromreportcard = 0,
 			fromquiz = 0, fromawriter = 0, fromwriterslab = 0,
@@ -753,6 +754,9 @@ public class Module_Zigzag_Activity extends Activity implements ModuleCommunicat
 	@Override
 	public void goToModuleZigzag() {
 		navigationHandler = true;
+		// Back from the main screen leaves the app, whatever screens were open before it.
+		fromvideo = fromhalf = fromphrase = fromvdflash = fromhalfinner = fromreportcard = fromquiz = fromawriter
+				= fromwritercard = fromtracker = writerslab = fromawriterslab = fromcertificate = fromhowtouse = fromusersetting = 0;
 		frommodule = 1;
 		Module_zigzagFragment newFragment = new Module_zigzagFragment();
 		manager = getFragmentManager().beginTransaction();
