@@ -89,11 +89,11 @@ public class AlphabetFragment extends Fragment {
 	 * a transparent one.
 	 */
 	int viewImageID,global_Iamge_Id,visibletyflag=0;
-	private String soundName,soundImageName,centerImageName;
+	String soundName,soundImageName,centerImageName;
 	Context thiscontext;
 	// ===========painting specific variable ========================//
 
-	private Paint mPaint;
+	Paint mPaint;
 	private CanvasView mCanvasView;
 	private LinearLayout colortray;
 	LinearLayout mainLinearLayout,linearLayout11,anotherl;
@@ -555,7 +555,7 @@ public class AlphabetFragment extends Fragment {
 						// user without a purchase: from page 0 it moves straight to 1. From page
 						// 1, currentpage becomes 2 and callForInapp(2) opens the store, and
 						// onActivityResult sets it back to 1 if no purchase was recorded.
-						if( currentpage < totalCount_of_Info) {
+						if( currentpage < totalCount_of_Info-1) {
 						if(sharedPreferences.getBoolean("isGuestlogin",false))
 						{
 							previous.setVisibility( View.INVISIBLE );
@@ -622,7 +622,7 @@ public class AlphabetFragment extends Fragment {
 				}
 				// The count is reread from the list that matches the task title before the bounds
 				// check.
-				if( currentpage < totalCount_of_Info) {
+				if( currentpage < totalCount_of_Info-1) {
 					
 				if( sharedPreferences.getBoolean("isGuestlogin",false))
 				{

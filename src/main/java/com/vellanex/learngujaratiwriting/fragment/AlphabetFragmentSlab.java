@@ -314,9 +314,10 @@ public class AlphabetFragmentSlab extends Fragment {
 		return resizedBitmap;}
 
 	/**
-	 * Rebuilds the grid from the cached global list for the current task title. Only the side
-	 * image name is carried into each MyBean. A title that is neither "alphabets" nor "numbers"
-	 * leaves the current adapter in place. Exceptions are logged and dropped.
+	 * Rebuilds the grid and its "1/N" counter from the cached global list for the current task
+	 * title. Only the side image name is carried into each MyBean. A title that is neither
+	 * "alphabets" nor "numbers" leaves the current adapter in place. Exceptions are logged and
+	 * dropped.
 	 */
 	public void firstFillmenu() {
 		try {
@@ -372,6 +373,8 @@ public class AlphabetFragmentSlab extends Fragment {
 					Log.i("111111111111111111", "after list adapter ");
 				}
 			}
+			totalCount_of_Info = list2.getAdapter().getCount();
+			totalcountinfo.setText((currentpage + 1) + "/" + totalCount_of_Info);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -633,11 +636,6 @@ public class AlphabetFragmentSlab extends Fragment {
 
 			try {
 
-				// currentpage is zero-based, so the first page shows as 1; e.g. currentpage 0 with
-				// totalCount_of_Info 12 reads "1/12".
-				String text = (currentpage + 1) + "/" + totalCount_of_Info;
-
-				totalcountinfo.setText(text);
 				// After a fresh parse the title uses the forum font; the cached path in
 				// onCreateView uses Roboto Light instead.
 				title.setTypeface(Typeface.createFromAsset(getActivity()

@@ -650,7 +650,7 @@ public class Writing_FlashCard extends Fragment {
 				
 				
 				
-				if(currentpage<totalCount_of_Info)
+				if(currentpage<totalCount_of_Info-1)
 				{
 					// A guest is always sent to index 1 through callForInapp. Since 1 > 0, this
 					// shows the sign-in dialog instead of moving on.
@@ -817,7 +817,7 @@ public class Writing_FlashCard extends Fragment {
 								totalCount_of_Info=Global.xmlNumberArray.size();
 							}
 							
-		        	   if(currentpage<totalCount_of_Info)
+		        	   if(currentpage<totalCount_of_Info-1)
 		        	   {
 		        		   
 		        		   
@@ -1418,21 +1418,21 @@ public class Writing_FlashCard extends Fragment {
 		        if (isFirstImage) {
 		        	frame1.setVisibility(View.VISIBLE);
 					frame2.setVisibility(4);
-					flash_text1.setVisibility(View.INVISIBLE);
+					flash_text1.setVisibility(View.VISIBLE);
 		        	
 		            frame1.startAnimation(rotation);
 		            flash_text2.setVisibility(View.VISIBLE);
-		            flash_text2.setText(textfield1);		            
+		            flash_text1.setText(textfield2);					
+					flash_text2.setText(textfield3);
 		        } else {		        	
 		        	frame1.setVisibility(View.INVISIBLE);
 					frame2.setVisibility(View.VISIBLE);				
 					flash_text2.setVisibility(View.VISIBLE);
-					flash_text1.setVisibility(View.VISIBLE);
+					flash_text1.setVisibility(View.INVISIBLE);
 					
 		            frame2.startAnimation(rotation);
 		            
-		            flash_text1.setText(textfield2);					
-					flash_text2.setText(textfield3);
+		            flash_text2.setText(textfield1);		            
 		        }
 		    }
 		

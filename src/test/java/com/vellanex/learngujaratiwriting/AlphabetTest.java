@@ -1,0 +1,257 @@
+package com.vellanex.learngujaratiwriting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.vellanex.learngujaratiwriting.activity.Module_Zigzag_Activity;
+import com.vellanex.learngujaratiwriting.activity.SplashScreen;
+import com.vellanex.learngujaratiwriting.fragment.AlphabetDescrip_FragmentSlab;
+import com.vellanex.learngujaratiwriting.fragment.Writing_FlashCard;
+import com.vellanex.learngujaratiwriting.market.MasterInAppClass;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Map;
+
+/**
+ * Alphabets and Numbers: the tablet writing page, the phone letter grid and writing screen, the
+ * flash cards and the guest and purchase gates, each reached from the app's start with the App
+ * state the activity menu records before it calls the host.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AlphabetTest {
+
+	private Module_Zigzag_Activity host;
+
+	@Before
+	public void soundsHaveALength() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+	}
+
+	/** Launches the app as a guest, or as a signed-in user with or without the purchase. */
+	private void start(boolean guest, boolean paid) {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("GLB_sharedPreferences", Context.MODE_PRIVATE).edit()
+				.putBoolean("DontShowAgainHTU", true).putBoolean("isGuestlogin", guest)
+				.putString("user_key", guest ? "guest" : "u@mail.example")
+				.putBoolean("is_user_loginu@mail.example", !guest)
+				.putBoolean(Global.inappkey + Global.appid, paid).commit();
+		host = (Module_Zigzag_Activity) Screens.next(Robolectric.buildActivity(SplashScreen.class).setup().get(), 15000);
+	}
+
+	/** What the activity menu records for a module's Writing (1) or FlashCard (2) entry. */
+	private void menu(int module, int activity) {
+		((App) host.getApplication()).setCategories(module == 0 ? "Alphabet" : "Numbers");
+		App.setModuletag_Id(module);
+		App.setHalf_inner_Tag_Id(activity);
+		App.setTasktitle(activity == 1 ? "writing" : "flashcard");
+	}
+
+	/** A view of the screen shown in the host's content area. */
+	private View find(int id) {
+		Fragment shown = host.getFragmentManager().findFragmentById(R.id.content);
+		return shown == null || shown.getView() == null ? null : shown.getView().findViewById(id);
+	}
+
+	/** Asserts the "n/N" counter once the screen's work has run. */
+	private void counter(String expected) {
+		Screens.runUntil(() -> find(R.id.totalcountinfo) != null && expected.equals(text(R.id.totalcountinfo)), 3000);
+		assertEquals(expected, text(R.id.totalcountinfo));
+	}
+
+	private String text(int id) {
+		return ((TextView) find(id)).getText().toString();
+	}
+
+	/** A text on the shown card (the tablet's side-list rows hold text1 views too). */
+	private String card(int id) {
+		return ((TextView) find(R.id.inflate_layout).findViewById(id)).getText().toString();
+	}
+
+	private static void touch(View v, int action, float x, float y) {
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+	}
+
+	private static void stroke(View v, float y) {
+		touch(v, MotionEvent.ACTION_DOWN, 20, y);
+		touch(v, MotionEvent.ACTION_MOVE, 200, y);
+		touch(v, MotionEvent.ACTION_UP, 200, y);
+	}
+
+	/** A right-to-left swipe on the screen's top row, which no child takes. */
+	private static void swipeForward(View root) {
+		touch(root, MotionEvent.ACTION_DOWN, 600, 5);
+		touch(root, MotionEvent.ACTION_UP, 100, 5);
+	}
+
+	private View canvas() {
+		Screens.runUntil(() -> false, 200);
+		return ((ViewGroup) find(R.id.canvasview)).getChildAt(0);
+	}
+
+	private static int pixel(View v, int x, int y) {
+		Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+		v.draw(new Canvas(bitmap));
+		return bitmap.getPixel(x, y);
+	}
+
+	private static int resource(View v) {
+		return shadowOf(v instanceof ImageView ? ((ImageView) v).getDrawable() : v.getBackground()).getCreatedFromResId();
+	}
+
+	private Object row(int position, String key) {
+		return ((Map<?, ?>) ((ListView) find(R.id.list2)).getAdapter().getItem(position)).get(key);
+	}
+
+	private View tile(int position) {
+		Screens.runUntil(() -> find(R.id.list2) instanceof AdapterView && ((ViewGroup) find(R.id.list2)).getChildCount() == 3, 3000);
+		return ((ViewGroup) find(R.id.list2)).getChildAt(position);
+	}
+
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void tabletWritingPageIsDrawnOnColouredClearedAndTurned() {
+		start(false, true);
+		menu(0, 1);
+		host.gotoAplhabet_Fragment();
+		counter("1/3");
+		assertTrue(Global.player.isPlaying());
+		stroke(canvas(), 40);
+		assertEquals(Color.BLACK, pixel(canvas(), 100, 40));
+		find(R.id.color).performClick();
+		find(R.id.red).performClick();
+		assertEquals(View.INVISIBLE, find(R.id.colortray).getVisibility());
+		stroke(canvas(), 100);
+		assertEquals(Color.RED, pixel(canvas(), 100, 100));
+		find(R.id.delete).performClick();
+		assertTrue(pixel(canvas(), 100, 100) != Color.RED);
+		find(R.id.view).performClick();
+		assertEquals("ક - કમળ", text(R.id.textview2));
+		find(R.id.eye).performClick();
+		assertEquals(R.drawable.transparent_background, resource(find(R.id.imageback)));
+		find(R.id.next).performClick();
+		counter("2/3");
+		assertEquals(R.drawable.myborder, row(1, "imborder"));
+		find(R.id.next).performClick();
+		assertEquals(View.INVISIBLE, find(R.id.next).getVisibility());
+		swipeForward(host.getFragmentManager().findFragmentByTag("writer").getView());
+		counter("3/3");
+		ListView list = (ListView) find(R.id.list2);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		counter("1/3");
+	}
+
+	@Test
+	public void phoneGridTileOpensTheWritingScreenOrTheCards() {
+		start(false, false);
+		menu(1, 1);
+		host.gotoAplhabet_Fragment();
+		counter("1/3");
+		tile(0).performClick();
+		Screens.runUntil(() -> find(R.id.canvasview) != null, 3000);
+		assertTrue(host.getFragmentManager().findFragmentByTag("AplphabetWriter") instanceof AlphabetDescrip_FragmentSlab);
+		menu(1, 2);
+		host.gotoAplhabet_Fragment();
+		tile(1).performClick();
+		counter("2/3");
+		assertTrue(host.getFragmentManager().findFragmentByTag("flashcard_alpha") instanceof Writing_FlashCard);
+		assertEquals("Two", card(R.id.text1));
+	}
+
+	@Test
+	public void phoneWritingScreenTracesTheTappedEntry() {
+		start(false, false);
+		menu(1, 1);
+		host.gotoAplhabet_Fragment();
+		tile(1).performClick();
+		Screens.runUntil(() -> find(R.id.imageback) != null, 3000);
+		assertEquals(R.drawable.number_guide_2, resource(find(R.id.imageback)));
+		stroke(canvas(), 40);
+		assertEquals(Color.BLACK, pixel(canvas(), 100, 40));
+		find(R.id.delete).performClick();
+		assertTrue(pixel(canvas(), 100, 40) != Color.BLACK);
+		Global.player.stop();
+		find(R.id.sound).performClick();
+		assertTrue(Global.player.isPlaying());
+	}
+
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void cardFlipShowsTheBacksTextsAndPagingStopsAtTheLastCard() {
+		start(false, true);
+		menu(0, 2);
+		host.goToFlashWriter();
+		counter("1/3");
+		assertEquals("ક - કમળ", card(R.id.text2));
+		assertEquals(3, ((ListView) find(R.id.list2)).getAdapter().getCount());
+		find(R.id.flashcard_checkbox).performClick();
+		assertEquals("Lotus", card(R.id.text2));
+		touch(find(R.id.flashImage1), MotionEvent.ACTION_DOWN, 10, 10);
+		Screens.runUntil(() -> find(R.id.flash_layout2).getVisibility() == View.VISIBLE, 3000);
+		assertEquals("ક - કમળ", card(R.id.text1));
+		assertEquals("ka - kamal", card(R.id.text2));
+		find(R.id.next).performClick();
+		find(R.id.next).performClick();
+		swipeForward(host.getFragmentManager().findFragmentByTag("flashcard_alpha").getView());
+		counter("3/3");
+		ListView list = (ListView) find(R.id.list2);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		counter("1/3");
+	}
+
+	@Test
+	public void guestSeesTheFirstEntryAndGetsTheSignInPrompt() {
+		start(true, false);
+		menu(0, 1);
+		host.gotoAplhabet_Fragment();
+		assertNull(((ImageView) tile(0).findViewById(R.id.grid_lockimageId)).getDrawable());
+		assertEquals(R.drawable.yellowlock, resource(tile(1).findViewById(R.id.grid_lockimageId)));
+		assertEquals(R.drawable.redlock, resource(tile(2).findViewById(R.id.grid_lockimageId)));
+		tile(1).performClick();
+		assertEquals("Please login and purchase for further access!",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertNull(host.getFragmentManager().findFragmentByTag("AplphabetWriter"));
+	}
+
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void signedInUserWithoutPurchaseGetsTwoEntriesThenTheStore() {
+		start(false, false);
+		menu(1, 1);
+		host.gotoAplhabet_Fragment();
+		counter("1/3");
+		assertNull(row(1, "imlock"));
+		assertEquals(R.drawable.redlock, row(2, "imlock"));
+		find(R.id.next).performClick();
+		counter("2/3");
+		find(R.id.next).performClick();
+		assertEquals(MasterInAppClass.class.getName(),
+				shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		counter("2/3");
+	}
+}
