@@ -411,8 +411,8 @@ public class QuizFragment extends Fragment {
 						msv.fullScroll(ScrollView.FOCUS_UP);
 						Log.d("currentQuestion in call fro sixty second ", " currentQuestion  " + currentQuestion);
 						currentQuestion++;
-						// After the last question the totals go to App and the report card opens.
-						// flagForStopHandler = 1 marks the countdown as stopped.
+						// After the last question the totals go to App, the poll timer stops and the
+						// report card opens. flagForStopHandler = 1 marks the countdown as stopped.
 						if (totalPagesinquiz == currentQuestion) 
 						{
 							Log.e("", totalPagesinquiz + " " + currentQuestion + " " + totalCurrectAns);
@@ -426,7 +426,7 @@ public class QuizFragment extends Fragment {
 							Log.e("Karel",
 									"in 13 flagForStopHandler b "
 											+ flagForStopHandler);
-							
+							Global.timer.cancel();
 							module_communicator.gotToReportCardFragment();
 
 						} else 
@@ -562,10 +562,9 @@ public class QuizFragment extends Fragment {
 					new DownloadXML().execute(image11);
 					questionScreen.addView(quizrel);
 
-				// One row is inflated per entry in myQuestionsList. Only rows 1 to 4 are visible,
-				// holding option1 to option4 with drawables a to d. Row 0 and rows past 4 are
-				// added hidden.
-				for (int i = 0; i < myQuestionsList.size(); i++)
+				// Rows 0 to 4 are inflated. Rows 1 to 4 are visible, holding option1 to option4
+				// with drawables a to d; row 0 is added hidden.
+				for (int i = 0; i <= TotalOptionArray.length; i++)
 				{
 						
 					 View optionview = inflay.inflate(R.layout.quizoption2, null);
@@ -663,6 +662,7 @@ public class QuizFragment extends Fragment {
 			option.setTypeface(Typeface.createFromAsset(getActivity().getAssets(),"fonts/Roboto-Light_0.ttf"));
 			Log.d(" dana myQuestionsList", "myQuestionsList"+myQuestionsList.size());
 			totalPagesinquiz = myQuestionsList.size();
+			pagecount.setText("Question " + (Global.currentQuestionGlobal+1) + " of " + totalPagesinquiz);
 			/****use to place the image and text of questio & its option*****/
 
 			
@@ -709,7 +709,7 @@ public class QuizFragment extends Fragment {
 			
 			
 			
-			for (int i = 0; i < myQuestionsList.size(); i++)
+			for (int i = 0; i <= TotalOptionArray.length; i++)
 			{
 					
 			
@@ -856,7 +856,7 @@ public class QuizFragment extends Fragment {
 	}
 	/**
 	 * Shows the correct-answer dialog for one second, then advances. After the last question it
-	 * stores the totals, stops the poll timer and opens the report card.
+	 * stores the totals, stops the poll timer and the countdown and opens the report card.
 	 */
 	public void callAlertforCurrect(Context context){
 		
@@ -890,6 +890,9 @@ public class QuizFragment extends Fragment {
 							app_class_global.setTotalCurrectQuiz(totalCurrectAns);
 							Global.handler.removeCallbacks( Global.runnable );
 							Global.timer.cancel();
+							if (Global.timer1 != null) {
+								Global.timer1.cancel();
+							}
 							module_communicator.gotToReportCardFragment();
 
 						}else{
@@ -954,6 +957,9 @@ public class QuizFragment extends Fragment {
 						Global.handler.removeCallbacks( Global.runnable );
 						
 						Global.timer.cancel();
+						if (Global.timer1 != null) {
+							Global.timer1.cancel();
+						}
 
 						Global.flagForStopHandler = 1;
 						module_communicator.gotToReportCardFragment();
