@@ -375,6 +375,7 @@ static App app_class_global;
 	}
 	
 	private void signInWithGplus()  {
+		Global.loginFrom = "google";
 	    int available = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 	    
 	    try {
@@ -469,6 +470,13 @@ static App app_class_global;
 	}
 	@Override
 	public void goToModuleActivity() {
+		// Every completed sign-in lands here; the e-mail one is recorded as the launch reads it.
+		if ("email".equals(Global.loginFrom)) {
+			editor.putString("user_key", Global.emailId);
+			editor.putBoolean("is_user_login" + Global.emailId, true);
+			editor.putBoolean("isGuestlogin", false);
+			editor.commit();
+		}
 		if(app_class_global.isTablet()){
 		Intent in = new Intent("com.vellanex.learngujaratiwriting.Module_Zigzag_Activity");
 		startActivity(in);

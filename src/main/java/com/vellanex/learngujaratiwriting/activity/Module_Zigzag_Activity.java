@@ -1999,6 +1999,8 @@ public void callForQuit()
 
 					LoginActivity lo = new LoginActivity();
 					lo.signOutFromGplus(mActivity);
+					editor.putBoolean("isGoogleLogin" + userKey, false);
+					editor.commit();
 					finish();
 
 				} else if (check) {
@@ -2017,6 +2019,8 @@ public void callForQuit()
 					}
 					LoginActivity lo = new LoginActivity();
 					lo.logouFacebook(mActivity);
+					editor.putBoolean("isfromfacebooklogin" + userKey, false);
+					editor.commit();
 				}
 				
 				else if(check3)

@@ -104,28 +104,20 @@ public class Invitation_Login extends  AsyncTask<Void, Void, String> {
 			Log.d("tag 111111110000"," "+result);
 			    try {
 			    	Log.d("tag 111111110000","  "+result);
-					// A null result throws here and is only logged, so no toast is shown.
-					if (result.equalsIgnoreCase("false")) {
+					if ("false".equalsIgnoreCase(result)) {
 						Log.d("0000"," token received");
 						Global.AuthenticationToken = token;
 						
-						// Only tablets cancel Global.pdlg and move on, and Global.pdlg must be
-						// non-null there. Elsewhere success just stores the token.
-						if(app_class_global.isTablet())
-						{
-							Global.pdlg.cancel();
-							login_communication.goToModuleActivity();
-							
-						}
+						// Global.pdlg must be non-null here.
+						Global.pdlg.cancel();
+						login_communication.goToModuleActivity();
 						
 						
 					}
 					else
 					{
-						if(msg.equalsIgnoreCase("user not exist")) 
+						if("user not exist".equalsIgnoreCase(msg)) 
 						{
-							// Uses the one-argument constructor, the only one that sets
-							// login_communication for the success path.
 							new Invitation_Register(c1).execute();
 						}
 						else

@@ -36,12 +36,9 @@ public class Invitation_Register  extends  AsyncTask<Void, Void, String> {
 	String msg;
 	String str ;
 	ProgressDialog pdlg;
-	 /**
-	  * Leaves login_communication unset, so only the one-argument constructor supports the success
-	  * path's callback.
-	  */
 	 public Invitation_Register(Context cont, ProgressDialog pdialg) {
 		 my_context = cont;
+		 login_communication = (LoginCommunicator) my_context;
 		 pdlg = new ProgressDialog(cont);
 			pdlg=pdialg;
 			pdlg.setTitle("Please Wait...");
