@@ -2011,6 +2011,8 @@ public void callForQuit()
 
 					LoginActivity lo = new LoginActivity();
 					lo.signOutFromGplus(mActivity);
+					editor.putBoolean("isGoogleLogin" + userKey, false);
+					editor.commit();
 					finish();
 
 				} else if (check) {
@@ -2029,6 +2031,8 @@ public void callForQuit()
 					}
 					LoginActivity lo = new LoginActivity();
 					lo.logouFacebook(mActivity);
+					editor.putBoolean("isfromfacebooklogin" + userKey, false);
+					editor.commit();
 				}
 				
 				else if(check3)
