@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.vellanex.learngujaratiwriting.activity.LoginActivity;
+import com.vellanex.learngujaratiwriting.activity.Module_Zigzag_Activity;
 import com.vellanex.learngujaratiwriting.activity.SplashScreen;
 import com.vellanex.learngujaratiwriting.asynk.Forgetpassword_Asynk;
 import com.vellanex.learngujaratiwriting.asynk.GetLoginPasswordAuthAsynk1;
@@ -118,11 +119,13 @@ public class ServerTest {
 		App.setItemid(11);
 		App.setTaskid(112);
 		app.setUpdateOrReset("update");
-		UpdatedSynkString sync = new UpdatedSynkString(host);
+		// The update also sizes the header bar of the main screen, its host
+		UpdatedSynkString sync = new UpdatedSynkString(Robolectric.buildActivity(Module_Zigzag_Activity.class).setup().get());
 		sync.UpdatedSynkStringCall();
 		new XmlParser(host).getResult(run(sync.new AgainBeanSetAsynk1()));
+		// Writing is Alphabets' second activity
 		assertTrue(app.getSharedPreferences("GLB_sharedPreferences", Context.MODE_PRIVATE)
-				.getBoolean("halfinnerdone" + Global.Appid + 0 + 0, false));
+				.getBoolean("halfinnerdone" + Global.Appid + 0 + 1, false));
 	}
 
 	@Test

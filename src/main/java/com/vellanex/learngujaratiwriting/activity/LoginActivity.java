@@ -38,6 +38,7 @@ import com.vellanex.learngujaratiwriting.Global;
 import com.vellanex.learngujaratiwriting.R;
 import com.vellanex.learngujaratiwriting.asynk.LoadPhotoUrl;
 import com.vellanex.learngujaratiwriting.asynk.SecureAsynk;
+import com.vellanex.learngujaratiwriting.asynk.UpdatedSynkString;
 import com.vellanex.learngujaratiwriting.communicator.LoginCommunicator;
 import com.vellanex.learngujaratiwriting.fragment.LginnFragmentSlab;
 import com.vellanex.learngujaratiwriting.fragment.LoginFragment;
@@ -477,6 +478,8 @@ static App app_class_global;
 			Intent in = new Intent("com.vellanex.learngujaratiwriting.Module_Zigzag_Activity_slab");
 			startActivity(in);
 		}
+		// The progress stored on the server for this user comes back to this device
+		new UpdatedSynkString(this).getuserProgressCall();
 		this.finish();
 } 
 	

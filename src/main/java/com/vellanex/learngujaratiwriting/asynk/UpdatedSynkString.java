@@ -9,6 +9,8 @@ import com.vellanex.learngujaratiwriting.App;
 import com.vellanex.learngujaratiwriting.Global;
 import com.vellanex.learngujaratiwriting.R;
 import com.vellanex.learngujaratiwriting.activity.SplashScreen;
+import com.vellanex.learngujaratiwriting.communicator.ModuleCommunicator;
+import com.vellanex.learngujaratiwriting.fragment.ModuleTracker;
 import com.vellanex.learngujaratiwriting.networkstatus.NetworkStatus;
 import com.vellanex.learngujaratiwriting.parser.XmlParser;
 
@@ -43,8 +45,7 @@ public class UpdatedSynkString {
 	String userKey;
 
 	/**
-	 * The application context must be an App, or the cast throws. Global.xmlArray must already
-	 * have an entry at App.getModuletag_Id(), because the log line below reads it.
+	 * The application context must be an App, or the cast throws.
 	 */
 	public UpdatedSynkString(Context ctx) {
 		mContext = ctx;
@@ -61,8 +62,8 @@ public class UpdatedSynkString {
 
 		// The alphabet and numbers categories read chapter index 0. Other categories use the half
 		// outer tag id as the chapter index.
-		if (app.getCategories().equalsIgnoreCase("alphabet")
-				|| app.getCategories().equalsIgnoreCase("numbers")) {
+		if ("alphabet".equalsIgnoreCase(app.getCategories())
+				|| "numbers".equalsIgnoreCase(app.getCategories())) {
 			idforvd = 0;
 
 		} else {
@@ -70,10 +71,6 @@ public class UpdatedSynkString {
 			idforvd = app.getHalf_outer_TagId();
 
 		}
-		Log.d("",
-				"   "
-						+ Global.xmlArray.get(App.getModuletag_Id())
-								.getTaskId());
 	}
 
 	/**
@@ -81,6 +78,10 @@ public class UpdatedSynkString {
 	 * Any other mode appends one reset item per entry in Global.xmlArray.
 	 */
 	public void UpdatedSynkStringCall() {
+
+		// The header bar and the percentage sent below show the done share of all tasks
+		float percent = new ModuleTracker(mContext).callForModulePercent();
+		((ModuleCommunicator) mContext).setPercentage(Global.width * percent / 100, percent);
 
 		Log.e("UpdatedSynkString",
 				"UpdatedSynkStringCall value app_class_global.getUpdateOrReset() "
@@ -333,8 +334,8 @@ public class UpdatedSynkString {
 	}
 
 	/**
-	 * Requests getuserProgress for userKey. The parsed result is logged and returned but not
-	 * applied anywhere here.
+	 * Requests getuserProgress for userKey and applies the answer: the progress flags and photo
+	 * (through XmlParser.getResult) and the header percentage.
 	 */
 	public class AgainBeanSetAsynk1 extends AsyncTask<Void, Void, String> {
 		private String URL = "";
@@ -387,6 +388,11 @@ public class UpdatedSynkString {
 
 				Log.i("done", "AgainBeanSetAsynk1 " + "done");
 
+				XmlParser.ResultBean profile = new XmlParser(mContext).getResult(responseText);
+				editor.putInt("totalincreasevalue_" + userKey, Global.width * profile.getPercentage() / 100);
+				editor.putInt("totalincreasepercent_" + userKey, profile.getPercentage());
+				editor.commit();
+
 				System.gc();
 
 			} catch (Exception exception) {
@@ -403,7 +409,7 @@ public class UpdatedSynkString {
 	}
 
 	public void getuserProgressCall() {
-
+		new AgainBeanSetAsynk1().execute();
 	}
 
 }

@@ -83,22 +83,26 @@ public class ModuleTracker {
 
     /**
      * Stores a done percentage per module under "moduledonepercent_" + module index + "_" +
-     * userKey. Global.xmlArray must hold at least getCategoriesSize() entries.
+     * userKey and returns the done percentage of all modules' tasks. Global.xmlArray must hold at
+     * least getCategoriesSize() entries.
      */
-    public void callForModulePercent() {
+    public float callForModulePercent() {
 
         int countdone = 0;
+        int alldone = 0;
+        int alltasks = 0;
 
         for (int j = 0; j < app_class_global.getCategoriesSize(); j++) {
-            // The count resets per module, not per chapter, so in the general branch it keeps
-            // growing across chapters.
+            // The counts run per module, across its chapters.
             countdone = 0;
+            int moduletasks = 0;
             if (Global.xmlArray.get(j).getTaskTitle().equalsIgnoreCase("alphabets") ||
                     Global.xmlArray.get(j).getTaskTitle().equalsIgnoreCase("numbers")) {
                 for (int l = 0; l < Global.xmlArray.get(j).getChepterlist().size(); l++) {
 
                     int sublength = ((SplashScreen.SubItemList) Global.xmlArray.get(j).getChepterlist().get(l))
                             .getTasklist().size();
+                    moduletasks += sublength;
                     Log.d(" sublength is", " " + sublength);
                     for (int k = 0; k < sublength; k++) {
 
@@ -118,18 +122,6 @@ public class ModuleTracker {
 
                     }
 
-                    // The division is done in int before widening to float. For example, 2 of 3
-                    // done gives 200 / 3 = 66, stored as 66.0. An empty task list throws
-                    // ArithmeticException.
-                    float modulepercent = (countdone * 100) / (sublength);
-                    Log.d("countdone ", " " + countdone + "  " + "module percent   "
-                            + modulepercent);
-
-                    // Each chapter overwrites the same key, so the last chapter's value is the one
-                    // that remains.
-                    editor.putFloat("moduledonepercent_" + j + "_" + userKey, modulepercent);
-                    editor.commit();
-
                 }
             } else {
                 for (int l = 0; l < Global.xmlArray.get(j).getChepterlist().size(); l++) {
@@ -137,6 +129,7 @@ public class ModuleTracker {
                     int sublength = ((SplashScreen.SubItemList) Global.xmlArray.get(j).getChepterlist().get(l))
                             .getTasklist().size();
 
+                    moduletasks += sublength;
                     Log.d(" sublength is" + Global.xmlArray.get(j).getTaskTitle(), " " + sublength);
                     for (int k = 0; k < sublength; k++) {
 
@@ -151,24 +144,21 @@ public class ModuleTracker {
                         }
 
                     }
-
-                    // This divides by the chapter count, not the task count. For example, 3 done
-                    // across 2 chapters gives 300 / 2 = 150.0.
-                    float modulepercent = (countdone * 100)
-                            / (Global.xmlArray.get(j).getChepterlist().size());
-                    Log.d("countdone ", " " + countdone + "  " + "module percent   "
-                            + modulepercent);
-
-                    // Each chapter overwrites the same key, so only the last chapter's value
-                    // remains.
-                    editor.putFloat("moduledonepercent_" + j + "_" + userKey, modulepercent);
-                    editor.commit();
                 }
 
             }
+            // Done tasks over the module's tasks, in float: 2 of 3 done gives 66.67
+            float modulepercent = (countdone * 100f) / moduletasks;
+            Log.d("countdone ", " " + countdone + "  " + "module percent   "
+                    + modulepercent);
+
+            editor.putFloat("moduledonepercent_" + j + "_" + userKey, modulepercent);
+            editor.commit();
+            alldone += countdone;
+            alltasks += moduletasks;
         }
 
-
+        return (alldone * 100f) / alltasks;
     }
 
     /**

@@ -990,7 +990,7 @@ public class XmlParser {
 		return myBitmapStr;
 	}
 
-	// Stores a "halfinnerdone" flag for every local task whose id matches a
+	// Stores a "halfinnerdone" flag for every local task whose kind and id match a
 	// task reported by the server for a known container.
 	public void setprogress() {
 
@@ -1008,8 +1008,10 @@ public class XmlParser {
  				if(statusmap.containsValue(containerid)) {
 
 		 			for (int k = 0; k < sublength; k++) {
+		 				// A server task marks only the local task of its own kind at k
+		 				String tasktitle = Global.xmlArray.get(i).getChepterlist().get(j).getTasklist().get(k);
 			 			for (int loop = 0; loop < listofchepter.size(); loop++) {
-				 			if (listofchepter.get(loop).getTutorial().size() != 0) {
+				 			if (listofchepter.get(loop).getTutorial().size() != 0 && tasktitle.equals("writing")) {
 				 				if (Global.xmlArray.get(i).getChepterlist().get(j).getwriterlist().size() != 0) {
 				 if (Global.xmlArray.get(i).getTaskTitle().equalsIgnoreCase("alphabets")
 		 					|| Global.xmlArray.get(i).getTaskTitle()
@@ -1034,7 +1036,7 @@ public class XmlParser {
 				}
 								}
 	 			} else if (listofchepter.get(loop).getVideo()
-											.size() != 0) {
+											.size() != 0 && tasktitle.equals("video")) {
 				if (!Global.xmlArray.get(i).getTaskTitle()
 									.equalsIgnoreCase("alphabets")
 									&& !Global.xmlArray.get(i)
@@ -1098,7 +1100,7 @@ public class XmlParser {
 								}
 
 							} else if (listofchepter.get(loop)
-									.getFlashcard().size() != 0) {
+									.getFlashcard().size() != 0 && tasktitle.equals("flashcard")) {
 
 								if (!Global.xmlArray.get(i).getTaskTitle()
 										.equalsIgnoreCase("alphabets")
@@ -1171,7 +1173,7 @@ public class XmlParser {
 								}
 
 							} else if (listofchepter.get(loop).getQuiz()
-									.size() != 0) {
+									.size() != 0 && tasktitle.equals("quiz")) {
 								if (listofchepter.get(loop).getQuiz().get(0)
 										.getTaskid() == Global.xmlArray.get(i)
 										.getChepterlist().get(j).getQuizList()
