@@ -222,32 +222,33 @@ public class MenusTest {
 		alphabets(AlphabetFragment.class, Writing_FlashCard.class, "Flash Card");
 	}
 
-	// Module, chapter, activity and the screen it opens. The quiz and phrase screens need data that
-	// other screens load, so a screen that fails while it loads still counts as opened.
-	private void routes(Object[][] routes) {
-		start();
-		for (Object[] route : routes) {
-			Activity main = Robolectric.buildActivity(Module_Zigzag_Activity.class).setup().get();
-			tapTile(main, (Integer) route[0]);
-			tap(main, R.id.milestone_gridview, (Integer) route[1]);
-			row(main, R.id.submilestone_gridview, (Integer) route[2]).performClick();
-			try {
+	// Module, chapter, activity and the screen it opens.
+	private void routes(Object[][] routes) throws Exception {
+		ReplacementServer server = Screens.startServer();
+		try {
+			start();
+			for (Object[] route : routes) {
+				Activity main = Robolectric.buildActivity(Module_Zigzag_Activity.class).setup().get();
+				tapTile(main, (Integer) route[0]);
+				tap(main, R.id.milestone_gridview, (Integer) route[1]);
+				row(main, R.id.submilestone_gridview, (Integer) route[2]).performClick();
 				Screens.runUntil(() -> false, 400);
-			} catch (RuntimeException loadFailure) {
+				assertEquals(route[3], main.getFragmentManager().findFragmentById(R.id.content).getClass());
 			}
-			assertEquals(route[3], main.getFragmentManager().findFragmentById(R.id.content).getClass());
+		} finally {
+			server.stop();
 		}
 	}
 
 	@Test
-	public void quizAndPhraseRoutesOnPhone() {
+	public void quizAndPhraseRoutesOnPhone() throws Exception {
 		routes(new Object[][] { { 2, 0, 1, QuizFragment.class }, { 3, 1, 2, PhraseFragmentSlab.class },
 				{ 4, 0, 1, PhraseFragmentSlab.class } });
 	}
 
 	@Test
 	@Config(qualifiers = "xlarge-land")
-	public void quizAndPhraseRoutesOnTablet() {
+	public void quizAndPhraseRoutesOnTablet() throws Exception {
 		routes(new Object[][] { { 2, 0, 1, QuizFragment.class }, { 3, 1, 2, PhraseFlash_Fragment.class },
 				{ 4, 0, 1, Vocubulary_Fragment.class } });
 	}
