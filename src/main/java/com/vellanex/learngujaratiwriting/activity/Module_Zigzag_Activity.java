@@ -405,7 +405,6 @@ public class Module_Zigzag_Activity extends Activity implements ModuleCommunicat
 		app_header.setTypeface(Typeface.createFromAsset(getAssets(),
 				"fonts/Roboto-Light_0.ttf"));
 		app_header.setText(R.string.app_name);
-		editTextLB.setVisibility(View.GONE);
 
 		// Filters on each change. Empty text hides the result list. Otherwise the result lists are
 		// emptied and refilled with every mainSearchlist entry whose text contains the query,

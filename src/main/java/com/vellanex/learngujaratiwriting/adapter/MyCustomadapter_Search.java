@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -11,6 +12,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +32,8 @@ import com.vellanex.learngujaratiwriting.communicator.ModuleCommunicator;
 import com.vellanex.learngujaratiwriting.models.GlobalSearch;
 import com.vellanex.learngujaratiwriting.models.SearchBean;
 
+import java.io.IOException;
+import java.net.URL;
 import java.util.List;
 
 /**
@@ -122,6 +126,7 @@ public class MyCustomadapter_Search extends ArrayAdapter<SearchBean>
 
 				Log.d(" if tag image null", "null position is" + position
 						+ db_image);
+				new LoadImage(holder.image).execute(db_image);
 
 				holder.text.setText(App.MylistOfStrings.get(position).getText()
 						.toString());
@@ -151,6 +156,7 @@ public class MyCustomadapter_Search extends ArrayAdapter<SearchBean>
 				String db_image = Global.flashcardurl
 						+ App.MylistOfStrings.get(position).getImagename()
 								.toString() + "_100.png";
+				new LoadImage(holder.image).execute(db_image);
 
 				holder.text.setText(App.MylistOfStrings.get(position).getText()
 						.toString());
@@ -297,6 +303,35 @@ public class MyCustomadapter_Search extends ArrayAdapter<SearchBean>
 				paint);
 
 		return output;
+	}
+
+	/**
+	 * Loads a row's picture from the content server and shows it rounded. Tasks run one after
+	 * another, so a recycled row ends with the picture of its latest entry.
+	 */
+	private class LoadImage extends AsyncTask<String, Void, Bitmap> {
+		ImageView image;
+
+		LoadImage(ImageView image) {
+			this.image = image;
+		}
+
+		@Override
+		protected Bitmap doInBackground(String... params) {
+			try {
+				return BitmapFactory.decodeStream(new URL(params[0]).openStream());
+			} catch (IOException e) {
+				e.printStackTrace();
+				return null;
+			}
+		}
+
+		@Override
+		protected void onPostExecute(Bitmap bitmap) {
+			if (bitmap != null) {
+				image.setImageBitmap(getRoundedShape(bitmap));
+			}
+		}
 	}
 
 	private class ViewHolder {

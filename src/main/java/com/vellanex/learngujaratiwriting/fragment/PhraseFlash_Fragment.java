@@ -414,14 +414,14 @@ public class PhraseFlash_Fragment extends Fragment {
 			callsetImageFirst();
 
 			totalmainlist = Global.phrasesubclasslist.size();
-			if (soundImgindex < totalsizelist - 1) {
+			if (soundImgindex == totalsizelist - 1) {
 				next.setVisibility(View.INVISIBLE);
 			} else {
 				if (soundImgindex == 0) {
 					previous.setVisibility(View.INVISIBLE);
 				} else {
 					next.setVisibility(View.VISIBLE);
-					previous.setVisibility(View.INVISIBLE);
+					previous.setVisibility(View.VISIBLE);
 				}
 			}
 

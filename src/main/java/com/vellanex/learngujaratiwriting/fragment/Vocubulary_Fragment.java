@@ -468,7 +468,7 @@ public class Vocubulary_Fragment extends Fragment {
 			// main division list
 			totalmainlist = Global.vocabsubclasslist.size();
 
-			if (soundImgindex < totalsizelist - 1) {
+			if (soundImgindex == totalsizelist - 1) {
 				next.setVisibility(View.INVISIBLE);
 			} else if (soundImgindex == 0) {
 				previous.setVisibility(View.INVISIBLE);
@@ -476,7 +476,7 @@ public class Vocubulary_Fragment extends Fragment {
 
 			else {
 				next.setVisibility(View.VISIBLE);
-				previous.setVisibility(View.INVISIBLE);
+				previous.setVisibility(View.VISIBLE);
 			}
 
 			// setadapter
