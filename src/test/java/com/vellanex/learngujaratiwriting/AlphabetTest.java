@@ -24,6 +24,7 @@ import com.vellanex.learngujaratiwriting.fragment.AlphabetDescrip_FragmentSlab;
 import com.vellanex.learngujaratiwriting.fragment.Writing_FlashCard;
 import com.vellanex.learngujaratiwriting.market.MasterInAppClass;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Map;
+
+import billing.BillingStandIn;
 
 /**
  * Alphabets and Numbers: the tablet writing page, the phone letter grid and writing screen, the
@@ -53,14 +56,26 @@ public class AlphabetTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 	}
 
-	/** Launches the app as a guest, or as a signed-in user with or without the purchase. */
+	@After
+	public void unpaid() {
+		BillingStandIn.setPaid(false);
+	}
+
+	/**
+	 * Launches the app as a guest, or as a signed-in user with or without the purchase, which is
+	 * bought through the store screen.
+	 */
 	private void start(boolean guest, boolean paid) {
 		Context app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("GLB_sharedPreferences", Context.MODE_PRIVATE).edit()
 				.putBoolean("DontShowAgainHTU", true).putBoolean("isGuestlogin", guest)
 				.putString("user_key", guest ? "guest" : "u@mail.example")
-				.putBoolean("is_user_loginu@mail.example", !guest)
-				.putBoolean(Global.inappkey + Global.appid, paid).commit();
+				.putBoolean("is_user_loginu@mail.example", !guest).commit();
+		if (paid) {
+			BillingStandIn.setPaid(true);
+			Robolectric.buildActivity(MasterInAppClass.class).setup().get().findViewById(R.id.store_buy)
+					.performClick();
+		}
 		host = (Module_Zigzag_Activity) Screens.next(Robolectric.buildActivity(SplashScreen.class).setup().get(), 15000);
 	}
 
