@@ -27,10 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import stubserver.ReplacementServer;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -96,7 +100,16 @@ public class WelcomeTest {
 		performClick.invoke(bridge);
 		Activity video = Screens.next(welcome, 1000);
 		assertEquals(WelcomeVideoViewActivity.class, video.getClass());
-		assertTrue(shadowOf((VideoView) video.findViewById(R.id.videoview)).getVideoURIString().endsWith(".sd.mp4?s=7813bbbad558808d34c26a4d759dfd17"));
+		String uri = shadowOf((VideoView) video.findViewById(R.id.videoview)).getVideoURIString();
+		assertEquals(video.getString(R.string.intro_video_url), uri);
+		ReplacementServer server = Screens.startServer();
+		try {
+			URLConnection answer = new URL(uri).openConnection();
+			assertEquals("video/mp4", answer.getContentType());
+			assertTrue(answer.getInputStream().readAllBytes().length > 0);
+		} finally {
+			server.stop();
+		}
 
 		welcome.findViewById(R.id.next_imageView).performClick();
 		assertEquals("Hi Guest", greeting(Screens.next(welcome, 1000)));

@@ -8,8 +8,8 @@ import android.widget.VideoView;
 import com.vellanex.learngujaratiwriting.R;
 
 /**
- * Plays the intro video that Welcome_Activity.showdialog() plays, opened from the welcome page's
- * link.
+ * Plays the intro video from the content server (R.string.intro_video_url), opened from the
+ * welcome page's link.
  */
 public class WelcomeVideoViewActivity extends Activity {
 
@@ -19,8 +19,7 @@ public class WelcomeVideoViewActivity extends Activity {
 		setContentView(R.layout.videoviewactivity);
 		VideoView videoview = (VideoView) findViewById(R.id.videoview);
 
-		Uri video = Uri
-				.parse("http://player.vimeo.com/external/99899312.sd.mp4?s=7813bbbad558808d34c26a4d759dfd17");
+		Uri video = Uri.parse(getString(R.string.intro_video_url));
 		videoview.setVideoURI(video);
 		videoview.start();
 	}
