@@ -177,13 +177,20 @@ public class ReplacementServer {
 					: "{\"error\":\"false\",\"message\":\"login success\",\"Authentication Token\":\""
 							+ user.computeIfAbsent("Token", k -> UUID.randomUUID().toString()) + "\"}");
 		} else if (path.equals("/api/v1/users/register")) {
+			if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+				send(ex, 200, "application/json", "{\"error\":\"true\",\"message\":\"invalid email\"}");
+				return;
+			}
 			if (users.containsKey(email)) {
 				send(ex, 200, "application/json", "{\"error\":\"true\",\"message\":\"user already exist\"}");
 				return;
 			}
 			Map<String, String> user = new HashMap<>();
 			user.put("EmailId", email);
-			user.put("FirstName", form.get("user_name"));
+			// user_name is "first last"
+			String[] name = form.getOrDefault("user_name", "").trim().split(" ", 2);
+			user.put("FirstName", name[0]);
+			user.put("LastName", name.length > 1 ? name[1].trim() : "");
 			users.put(email, user);
 			send(ex, 200, "application/json", "{\"error\":\"false\",\"message\":\"user registered\"}");
 		} else {

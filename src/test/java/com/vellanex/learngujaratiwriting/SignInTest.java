@@ -31,6 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ReplacementServer;
 
+import java.util.List;
+import java.util.function.Supplier;
+
 /** Sign-in, registration, forgotten password and sign-out through LoginActivity and its fragments. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -89,6 +92,9 @@ public class SignInTest {
 	@Test
 	public void mailSignInRegistersAnUnknownAddressAndGivesAKnownOneAToken() {
 		assertEquals(MODULE, started(signInByMail("mira@example.com"), 15000));
+		// The sign-in form has no names: neither the registration nor the restore brings "null" or an old name
+		Screens.runUntil(() -> prefs().contains("totalincreasepercent_mira@example.com"), 15000);
+		assertEquals("", prefs().getString("user_name_mira@example.com", null));
 		Global.AuthenticationToken = null;
 		assertEquals(MODULE, started(signInByMail("mira@example.com"), 15000));
 		assertNotNull(Global.AuthenticationToken);
@@ -107,18 +113,49 @@ public class SignInTest {
 		assertNull(started(login, 2000));
 	}
 
-	@Test
-	public void newRegistrationRegistersAndOpensTheMainScreen() {
+	private static LoginActivity register(String email) {
 		LoginActivity login = mailForm();
 		click(login, R.id.login_register);
 		type(login, R.id.register_first_name, "Asha");
 		type(login, R.id.register_last_name, "Patel");
-		type(login, R.id.register_email, "asha@example.com");
+		type(login, R.id.register_email, email);
 		type(login, R.id.register_password, "secret");
 		type(login, R.id.register_organisation, "School");
 		click(login, R.id.register_button);
-		assertEquals(MODULE, started(login, 15000));
+		return login;
+	}
+
+	private static String greeting(Activity main) {
+		return ((TextView) main.findViewById(R.id.user_text)).getText().toString();
+	}
+
+	@Test
+	public void newRegistrationGreetsByNameAndAFreshInstallGetsTheNameFromTheServer() {
+		assertEquals("Hi Asha", greeting(Screens.next(register("asha@example.com"), 15000)));
 		assertTrue(prefs().getBoolean("is_user_loginasha@example.com", false));
+
+		prefs().edit().clear().commit();
+		LoginActivity fresh = signInByMail("asha@example.com");
+		Screens.runUntil(() -> prefs().contains("user_name_asha@example.com"), 15000);
+		assertEquals("Patel", prefs().getString("user_last_name_asha@example.com", null));
+		assertEquals("Hi Asha", greeting(Screens.next(fresh, 15000)));
+	}
+
+	// An address registered already, and an empty one through the sign-in that registers it
+	@Test
+	public void refusedRegistrationClosesTheDialogShowsTheFailureAndSignsNoOneIn() {
+		started(register("asha@example.com"), 15000);
+		for (Supplier<LoginActivity> attempt : List.<Supplier<LoginActivity>>of(() -> register("asha@example.com"),
+				() -> signInByMail(""))) {
+			LoginActivity login = attempt.get();
+			Screens.runUntil(() -> ShadowToast.getLatestToast() != null, 15000);
+			assertEquals("Server is not available at the Moment. Please try later or Re-check your login details.",
+					ShadowToast.getTextOfLatestToast());
+			assertNull(Global.pdlg);
+			assertNull(started(login, 2000));
+			ShadowToast.reset();
+		}
+		assertEquals("asha@example.com", prefs().getString("user_key", null));
 	}
 
 	@Test
@@ -188,6 +225,7 @@ public class SignInTest {
 		click(login, button);
 		Activity module = Screens.next(login, 15000);
 		click(module, R.id.signout);
+		assertTrue(module.isFinishing());
 		return Screens.next(module, 15000);
 	}
 

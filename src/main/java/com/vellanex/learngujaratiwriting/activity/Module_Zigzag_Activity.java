@@ -2032,6 +2032,7 @@ public void callForQuit()
 					lo.logouFacebook(mActivity);
 					editor.putBoolean("isfromfacebooklogin" + userKey, false);
 					editor.commit();
+					finish();
 				}
 				
 				else if(check3)

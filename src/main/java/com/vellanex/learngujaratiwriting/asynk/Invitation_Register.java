@@ -62,7 +62,7 @@ public class Invitation_Register  extends  AsyncTask<Void, Void, String> {
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
 						2);
 				nameValuePairs.add(new BasicNameValuePair(
-						"user_name", Global.firstName+Global.lastName));
+						"user_name", Global.firstName + " " + Global.lastName));
 				nameValuePairs.add(new BasicNameValuePair(
 						"user_email", Global.emailId));
 				post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -88,7 +88,10 @@ public class Invitation_Register  extends  AsyncTask<Void, Void, String> {
 			super.onPostExecute(result);
 			
 			Log.d("tag 11111111"," "+result);
-	             
+			if (Global.pdlg != null) {
+				Global.pdlg.cancel();
+				Global.pdlg = null;
+			}
 			try {
 				
 				 // errorMsg holds the same value as result. When it is null the call throws and
@@ -96,6 +99,9 @@ public class Invitation_Register  extends  AsyncTask<Void, Void, String> {
 				 if (errorMsg.equalsIgnoreCase("false")) 
 		            {
 		            	Log.d("tag 111111110000", "registration success ");
+		            	my_context.getSharedPreferences("GLB_sharedPreferences", Context.MODE_PRIVATE).edit()
+		            			.putString("user_name_" + Global.emailId, Global.firstName)
+		            			.putString("user_last_name_" + Global.emailId, Global.lastName).commit();
 		            	login_communication.goToModuleActivity();
 		            }
 		            else

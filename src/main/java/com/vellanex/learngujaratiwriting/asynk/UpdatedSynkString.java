@@ -391,6 +391,11 @@ public class UpdatedSynkString {
 				XmlParser.ResultBean profile = new XmlParser(mContext).getResult(responseText);
 				editor.putInt("totalincreasevalue_" + userKey, Global.width * profile.getPercentage() / 100);
 				editor.putInt("totalincreasepercent_" + userKey, profile.getPercentage());
+				// The names the server has for the user, which a fresh install lacks
+				if (profile.getFirstname().length() > 0) {
+					editor.putString("user_name_" + userKey, profile.getFirstname());
+					editor.putString("user_last_name_" + userKey, profile.getLastname());
+				}
 				editor.commit();
 
 				System.gc();

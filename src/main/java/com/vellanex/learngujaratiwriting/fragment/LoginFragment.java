@@ -72,6 +72,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 			login_communicator.goToRegistration();
 		} else if (id == R.id.login_sign_in) {
 			Global.emailId = emailText.getText().toString().trim();
+			Global.firstName = Global.lastName = "";
 			Global.loginFrom = "email";
 			Global.pdlg = ProgressDialog.show(getActivity(), "Please Wait...", "", true, true);
 			new Invitation_Login(getActivity()).execute();
