@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -255,7 +257,7 @@ public class AlphabetTest {
 
 	@Test
 	@Config(qualifiers = "xlarge-land")
-	public void signedInUserWithoutPurchaseGetsTwoEntriesThenTheStore() {
+	public void signedInUserWithoutPurchaseGetsTwoEntriesThenTheStoreAndTheBoughtThird() {
 		start(false, false);
 		menu(1, 1);
 		host.gotoAplhabet_Fragment();
@@ -265,8 +267,15 @@ public class AlphabetTest {
 		find(R.id.next).performClick();
 		counter("2/3");
 		find(R.id.next).performClick();
-		assertEquals(MasterInAppClass.class.getName(),
-				shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		ShadowActivity.IntentForResult store = shadowOf(host).getNextStartedActivityForResult();
+		assertEquals(MasterInAppClass.class.getName(), store.intent.getComponent().getClassName());
 		counter("2/3");
+		BillingStandIn.setPaid(true);
+		Activity bought = Robolectric.buildActivity(MasterInAppClass.class, store.intent).setup().get();
+		bought.findViewById(R.id.store_buy).performClick();
+		shadowOf(host).receiveResult(store.intent, shadowOf(bought).getResultCode(), null);
+		counter("3/3");
+		assertEquals(R.drawable.myborder, row(2, "imborder"));
 	}
+
 }

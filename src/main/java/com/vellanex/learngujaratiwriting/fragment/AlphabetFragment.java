@@ -2029,7 +2029,7 @@ public class AlphabetFragment extends Fragment {
 			{
 				firstFillmenu();
 				Log.d(" clickedId ", " "+clickedId);
-				fillsecondView(clickedId);
+				callFromListClick(clickedId);
 			} else {
 				Log.d("currentpage  ", " "+currentpage);
 				currentpage = 1;
