@@ -114,10 +114,11 @@ public class AlphabetTest {
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 
-	private static void stroke(View v, float y) {
-		touch(v, MotionEvent.ACTION_DOWN, 20, y);
-		touch(v, MotionEvent.ACTION_MOVE, 200, y);
-		touch(v, MotionEvent.ACTION_UP, 200, y);
+	/** A stroke from x to x + 180 along y. */
+	private static void stroke(View v, float x, float y) {
+		touch(v, MotionEvent.ACTION_DOWN, x, y);
+		touch(v, MotionEvent.ACTION_MOVE, x + 180, y);
+		touch(v, MotionEvent.ACTION_UP, x + 180, y);
 	}
 
 	/** A right-to-left swipe on the screen's top row, which no child takes. */
@@ -158,12 +159,12 @@ public class AlphabetTest {
 		host.gotoAplhabet_Fragment();
 		counter("1/3");
 		assertTrue(Global.player.isPlaying());
-		stroke(canvas(), 40);
+		stroke(canvas(), 20, 40);
 		assertEquals(Color.BLACK, pixel(canvas(), 100, 40));
 		find(R.id.color).performClick();
 		find(R.id.red).performClick();
 		assertEquals(View.INVISIBLE, find(R.id.colortray).getVisibility());
-		stroke(canvas(), 100);
+		stroke(canvas(), 20, 100);
 		assertEquals(Color.RED, pixel(canvas(), 100, 100));
 		find(R.id.delete).performClick();
 		assertTrue(pixel(canvas(), 100, 100) != Color.RED);
@@ -208,7 +209,7 @@ public class AlphabetTest {
 		tile(1).performClick();
 		Screens.runUntil(() -> find(R.id.imageback) != null, 3000);
 		assertEquals(R.drawable.number_guide_2, resource(find(R.id.imageback)));
-		stroke(canvas(), 40);
+		stroke(canvas(), 20, 40);
 		assertEquals(Color.BLACK, pixel(canvas(), 100, 40));
 		find(R.id.delete).performClick();
 		assertTrue(pixel(canvas(), 100, 40) != Color.BLACK);
@@ -278,4 +279,15 @@ public class AlphabetTest {
 		assertEquals(R.drawable.myborder, row(2, "imborder"));
 	}
 
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void tabletStrokeAtTheTracingAreasBottomRightIsKept() {
+		start(false, false);
+		menu(0, 1);
+		host.gotoAplhabet_Fragment();
+		View canvas = canvas();
+		int right = canvas.getWidth() - 10, bottom = canvas.getHeight() - 10;
+		stroke(canvas, right - 180, bottom);
+		assertEquals(Color.BLACK, pixel(canvas, right - 5, bottom));
+	}
 }
