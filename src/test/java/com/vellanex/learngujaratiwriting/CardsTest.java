@@ -2,14 +2,16 @@ package com.vellanex.learngujaratiwriting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import billing.BillingStandIn;
 import stubserver.ReplacementServer;
 
 import java.net.HttpURLConnection;
@@ -53,6 +57,7 @@ public class CardsTest {
 	@After
 	public void tearDown() {
 		server.stop();
+		BillingStandIn.setPaid(false);
 	}
 
 	/** Splash to the main screen, signed in or as a guest, until the card lists have loaded. */
@@ -92,6 +97,19 @@ public class CardsTest {
 	private void assertPlays(String file) throws Exception {
 		assertEquals(DataSource.toDataSource(Global.soundUrl + file), shadowOf(Global.player).getDataSource());
 		assertEquals(200, ((HttpURLConnection) new URL(Global.soundUrl + file).openConnection()).getResponseCode());
+	}
+
+	/** The texts shown, hidden and empty ones left out, and which arrows show. */
+	private String card() {
+		String shown = "";
+		for (int id : new int[] {R.id.text1, R.id.text2, R.id.text3, R.id.totalcountinfo}) {
+			shown += main.findViewById(id).isShown() && !text(id).isEmpty() ? text(id) + " " : "";
+		}
+		return shown + main.findViewById(R.id.previous).isShown() + " " + main.findViewById(R.id.next).isShown();
+	}
+
+	private void touch(int id) {
+		main.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 	}
 
 	private void swipeRight(View view) {
@@ -144,48 +162,68 @@ public class CardsTest {
 
 	@Test
 	@Config(qualifiers = "xlarge-land")
-	public void flashCardModeShowsTheWordAndFlipsOnTouch() {
+	public void flashCardModeFlipsToTheBackAndFrontAndNextShowsTheNextFront() {
 		open(false);
 		chapter(2, "vd", "Animals", "Fruits");
 		main.gotoFlashcardFragment();
 		shown();
 		main.findViewById(R.id.flashcard_checkbox).performClick();
-		assertEquals("Cat", text(R.id.text2));
-		View front = main.findViewById(R.id.flashImage1);
-		front.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		assertEquals("Cat 1/3 false true", card());
+		touch(R.id.flashImage1);
 		assertTrue(main.findViewById(R.id.flash_layout1).getAnimation() instanceof Flip3dAnimation);
+		assertEquals("બિલાડી biladi 1/3 false true", card());
+		Screens.runUntil(() -> false, 1200);
+		touch(R.id.flashImage2);
+		assertEquals("Cat 1/3 false true", card());
+		Screens.runUntil(() -> false, 1200);
+		main.findViewById(R.id.next).performClick();
+		assertEquals("Dog 2/3 true true", card());
+		assertTrue(main.findViewById(R.id.flashImage1).isShown());
 	}
 
 	@Test
 	@Config(qualifiers = "xlarge-land")
-	public void topicPickerSwitchesChapterAndMarksItDone() {
+	public void nextToALockedCardKeepsTheArrowsAndTheTopicPickerSwitchesChapterAndMarksItDone() {
 		open(false);
 		chapter(2, "vd", "Animals", "Fruits");
 		main.gotoFlashcardFragment();
 		shown();
+		main.findViewById(R.id.next).performClick();
+		main.findViewById(R.id.next).performClick();
+		Intent store = shadowOf(main).getNextStartedActivity();
+		assertEquals(MasterInAppClass.class.getName(), store.getComponent().getClassName());
+		shadowOf(main).receiveResult(store, Activity.RESULT_CANCELED, null);
+		assertEquals("Dog કૂતરો kutaro 2/3 true true", card());
 		main.findViewById(R.id.drop_downImage).performClick();
 		ListView topics = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listsubcategory);
 		assertEquals(2, topics.getAdapter().getCount());
 		topics.performItemClick(null, 1, 1);
 		assertEquals("Mango Fruits 1/3", text(R.id.text1) + " " + text(R.id.drop_downtext) + " " + text(R.id.totalcountinfo));
+		assertTrue(card().endsWith("1/3 false true"));
 		assertTrue(main.getSharedPreferences("GLB_sharedPreferences", 0).getBoolean("halfinnerdone118211", false));
 	}
 
 	@Test
-	public void phoneGridLocksTilesOpensTheStoreAndTheCardsAtATile() {
+	public void phoneGridLockedTileOpensTheStoreAndAfterThePurchaseTheCards() {
 		open(false);
 		chapter(2, "vd", "Animals", "Fruits");
 		main.gotoFlashDictionary_Slab();
 		shown();
-		AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.flash_dictionary_grid);
+		GridView grid = (GridView) main.findViewById(R.id.flash_dictionary_grid);
 		assertEquals(3, grid.getAdapter().getCount());
-		View third = grid.getAdapter().getView(2, null, grid);
-		assertNotNull(((ImageView) third.findViewById(R.id.grid_lockimageId)).getDrawable());
-		third.performClick();
-		assertEquals(MasterInAppClass.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		grid.getAdapter().getView(1, null, grid).performClick();
+		assertNotNull(((ImageView) grid.getChildAt(2).findViewById(R.id.grid_lockimageId)).getDrawable());
+		grid.getChildAt(2).performClick();
+		ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(MasterInAppClass.class.getName(), request.intent.getComponent().getClassName());
+		BillingStandIn.setPaid(true);
+		Activity store = Robolectric.buildActivity(MasterInAppClass.class, request.intent).setup().get();
+		store.findViewById(R.id.store_buy).performClick();
+		shadowOf(main).receiveResult(request.intent, shadowOf(store).getResultCode(), null);
 		shown();
-		assertEquals("Dog 2/3", text(R.id.text1) + " " + text(R.id.totalcountinfo));
+		assertNull(((ImageView) grid.getChildAt(2).findViewById(R.id.grid_lockimageId)).getDrawable());
+		grid.getChildAt(2).performClick();
+		shown();
+		assertEquals("Cow 3/3", text(R.id.text1) + " " + text(R.id.totalcountinfo));
 	}
 
 	@Test
@@ -201,6 +239,9 @@ public class CardsTest {
 		main.findViewById(R.id.next).performClick();
 		assertEquals("આભાર 2/3", text(R.id.text2) + " " + text(R.id.totalcountinfo));
 		assertPlays("pb_thankyou.wav");
+		main.findViewById(R.id.next).performClick();
+		main.findViewById(R.id.previous).performClick();
+		assertTrue(card().endsWith("આભાર aabhar 2/3 true true"));
 	}
 
 	@Test
@@ -215,6 +256,9 @@ public class CardsTest {
 		assertTrue(shown() instanceof Vocubulary_Fragment);
 		assertEquals("Brother ભાઈ 3/3", text(R.id.text1) + " " + text(R.id.text2) + " " + text(R.id.totalcountinfo));
 		assertPlays("vocab_brother.wav");
+		main.findViewById(R.id.previous).performClick();
+		main.findViewById(R.id.previous).performClick();
+		assertTrue(card().endsWith("1/3 false true"));
 	}
 
 	@Test

@@ -336,6 +336,8 @@ public class Flash_DictionaryFragment extends Fragment {
 								}
 
 								soundImgindex = 0;
+								previous.setVisibility(View.INVISIBLE);
+								next.setVisibility(View.VISIBLE);
 
 								if (App.getFromSearch()) {
 									Log.d("main list called", "111111---"
@@ -788,11 +790,6 @@ public class Flash_DictionaryFragment extends Fragment {
 				/** Adjustment in list **/
 				list2.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
 				list2.smoothScrollToPositionFromTop(id, 3, 1000);
-				callforDictionary(true);
-			}
-
-			else {
-				callforDictionary(true);
 			}
 			Global.listClickedId = id;
 		}
@@ -1232,6 +1229,7 @@ public class Flash_DictionaryFragment extends Fragment {
 				flash_text2.setVisibility(View.VISIBLE);
 				flash_text2.setText(text11);
 				flashImage1.setOnTouchListener(rotationlistner);
+				flashImage2.setOnTouchListener(rotationlistner);
 				int totalsize = Global.vdsubclasslist
 						.get(app_class_global.getHalf_outer_TagId())
 						.getChepterlist().size();
@@ -1255,6 +1253,7 @@ public class Flash_DictionaryFragment extends Fragment {
 						.getChepterlist().get(soundImgindex).getpronunciation());
 
 				flashImage2.setOnTouchListener(rotationlistner);
+				flashImage1.setOnTouchListener(rotationlistner);
 			}
 
 			playmediaactual();
@@ -1367,22 +1366,9 @@ public class Flash_DictionaryFragment extends Fragment {
 			frame1.setVisibility(View.VISIBLE);
 			frame2.setVisibility(View.GONE);
 
-			flash_text1.setVisibility(View.INVISIBLE);
+			flash_text1.setVisibility(View.VISIBLE);
 			frame1.startAnimation(rotation);
 			flash_text2.setVisibility(View.VISIBLE);
-			flash_text2.setText(Global.vdsubclasslist
-					.get(app_class_global.getHalf_outer_TagId())
-					.getChepterlist().get(soundImgindex).getitemname());
-
-		} else {
-			frame1.setVisibility(View.GONE);
-			frame2.setVisibility(View.VISIBLE);
-
-			flash_text2.setVisibility(View.VISIBLE);
-			flash_text1.setVisibility(View.VISIBLE);
-
-			frame2.startAnimation(rotation);
-
 			flash_text1.setText(Global.vdsubclasslist
 					.get(app_class_global.getHalf_outer_TagId())
 					.getChepterlist().get(soundImgindex).gettransname());
@@ -1390,6 +1376,19 @@ public class Flash_DictionaryFragment extends Fragment {
 			flash_text2.setText(Global.vdsubclasslist
 					.get(app_class_global.getHalf_outer_TagId())
 					.getChepterlist().get(soundImgindex).getpronunciation());
+
+		} else {
+			frame1.setVisibility(View.GONE);
+			frame2.setVisibility(View.VISIBLE);
+
+			flash_text2.setVisibility(View.VISIBLE);
+			flash_text1.setVisibility(View.INVISIBLE);
+
+			frame2.startAnimation(rotation);
+
+			flash_text2.setText(Global.vdsubclasslist
+					.get(app_class_global.getHalf_outer_TagId())
+					.getChepterlist().get(soundImgindex).getitemname());
 
 		}
 	}
@@ -1910,7 +1909,7 @@ public class Flash_DictionaryFragment extends Fragment {
 
 				callForInapp(cuurentCount);
 
-				if (cuurentCount == totalCount_of_Info - 1)
+				if (soundImgindex == totalCount_of_Info - 1)
 					next.setVisibility(View.INVISIBLE);
 				else if (previous.getVisibility() == View.INVISIBLE) {
 					previous.setVisibility(View.VISIBLE);

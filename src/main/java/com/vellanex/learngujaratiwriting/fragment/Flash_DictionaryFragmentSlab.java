@@ -2,6 +2,7 @@ package com.vellanex.learngujaratiwriting.fragment;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,6 +61,14 @@ public class Flash_DictionaryFragmentSlab extends Fragment {
 			}
 		});
 		return view;
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Redraws the tiles, so a purchase made in the store removes their locks.
+		((FlashDictionaryAdapter) ((GridView) getView().findViewById(R.id.flash_dictionary_grid))
+				.getAdapter()).notifyDataSetChanged();
 	}
 
 	public static class VisualDictionaryFlash {

@@ -150,8 +150,8 @@ public class PhraseFlash_Fragment extends Fragment {
 					Log.d("else", "soundImgindex  else" + soundImgindex);
 				}
 
-				// currentpage is not changed by this listener. It holds the value last set by
-				// callsetImageFirst, a swipe or a list click.
+				// currentpage follows the new index here, before the arrows are updated.
+				currentpage = soundImgindex;
 				if (currentpage <= 0) {
 					previous.setVisibility(View.INVISIBLE);
 				} else {

@@ -164,6 +164,7 @@ public class Vocubulary_Fragment extends Fragment {
 					Log.d("else", "soundImgindex  else" + soundImgindex);
 				}
 
+				currentpage = soundImgindex;
 				if (currentpage <= 0) {
 					previous.setVisibility(View.INVISIBLE);
 				} else {
