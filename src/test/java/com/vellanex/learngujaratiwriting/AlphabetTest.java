@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -121,10 +122,10 @@ public class AlphabetTest {
 		touch(v, MotionEvent.ACTION_UP, x + 180, y);
 	}
 
-	/** A right-to-left swipe on the screen's top row, which no child takes. */
-	private static void swipeForward(View root) {
-		touch(root, MotionEvent.ACTION_DOWN, 600, 5);
-		touch(root, MotionEvent.ACTION_UP, 100, 5);
+	/** A swipe on the screen's top row, which no child takes: forward is right to left. */
+	private static void swipe(View root, boolean forward) {
+		touch(root, MotionEvent.ACTION_DOWN, forward ? 600 : 100, 5);
+		touch(root, MotionEvent.ACTION_UP, forward ? 100 : 600, 5);
 	}
 
 	private View canvas() {
@@ -177,7 +178,7 @@ public class AlphabetTest {
 		assertEquals(R.drawable.myborder, row(1, "imborder"));
 		find(R.id.next).performClick();
 		assertEquals(View.INVISIBLE, find(R.id.next).getVisibility());
-		swipeForward(host.getFragmentManager().findFragmentByTag("writer").getView());
+		swipe(host.getFragmentManager().findFragmentByTag("writer").getView(), true);
 		counter("3/3");
 		ListView list = (ListView) find(R.id.list2);
 		list.performItemClick(list.getChildAt(0), 0, 0);
@@ -235,7 +236,7 @@ public class AlphabetTest {
 		assertEquals("ka - kamal", card(R.id.text2));
 		find(R.id.next).performClick();
 		find(R.id.next).performClick();
-		swipeForward(host.getFragmentManager().findFragmentByTag("flashcard_alpha").getView());
+		swipe(host.getFragmentManager().findFragmentByTag("flashcard_alpha").getView(), true);
 		counter("3/3");
 		ListView list = (ListView) find(R.id.list2);
 		list.performItemClick(list.getChildAt(0), 0, 0);
@@ -265,10 +266,15 @@ public class AlphabetTest {
 		counter("1/3");
 		assertNull(row(1, "imlock"));
 		assertEquals(R.drawable.redlock, row(2, "imlock"));
+		ListView list = (ListView) find(R.id.list2);
+		list.performItemClick(list.getChildAt(2), 2, 2);
+		ShadowActivity.IntentForResult store = shadowOf(host).getNextStartedActivityForResult();
+		shadowOf(host).receiveResult(store.intent, Activity.RESULT_CANCELED, null);
+		counter("1/3");
 		find(R.id.next).performClick();
 		counter("2/3");
 		find(R.id.next).performClick();
-		ShadowActivity.IntentForResult store = shadowOf(host).getNextStartedActivityForResult();
+		store = shadowOf(host).getNextStartedActivityForResult();
 		assertEquals(MasterInAppClass.class.getName(), store.intent.getComponent().getClassName());
 		counter("2/3");
 		BillingStandIn.setPaid(true);
@@ -277,6 +283,39 @@ public class AlphabetTest {
 		shadowOf(host).receiveResult(store.intent, shadowOf(bought).getResultCode(), null);
 		counter("3/3");
 		assertEquals(R.drawable.myborder, row(2, "imborder"));
+	}
+
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void tabletCardsGoOnFromTheCardShownAfterAStoreCancelledFromARow() {
+		start(false, false);
+		menu(0, 2);
+		host.goToFlashWriter();
+		counter("1/3");
+		ListView list = (ListView) find(R.id.list2);
+		list.performItemClick(list.getChildAt(2), 2, 2);
+		ShadowActivity.IntentForResult store = shadowOf(host).getNextStartedActivityForResult();
+		shadowOf(host).receiveResult(store.intent, Activity.RESULT_CANCELED, null);
+		find(R.id.next).performClick();
+		counter("2/3");
+		assertEquals("ખ - ખેડૂત", card(R.id.text2));
+	}
+
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void tabletGuestStaysOnTheFirstEntryAfterARefusedRowTap() {
+		start(true, false);
+		menu(0, 1);
+		host.gotoAplhabet_Fragment();
+		counter("1/3");
+		ListView list = (ListView) find(R.id.list2);
+		list.performItemClick(list.getChildAt(2), 2, 2);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		swipe(host.getFragmentManager().findFragmentByTag("writer").getView(), false);
+		counter("1/3");
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		counter("1/3");
+		assertEquals(R.drawable.myborder, row(0, "imborder"));
 	}
 
 	@Test

@@ -112,9 +112,10 @@ public class CardsTest {
 		main.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 	}
 
-	private void swipeRight(View view) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300, 100, 0));
+	/** A swipe to the right (back) or to the left (forward). */
+	private void swipe(View view, boolean forward) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, forward ? 300 : 100, 100, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, forward ? 100 : 300, 100, 0));
 	}
 
 	@Test
@@ -147,7 +148,9 @@ public class CardsTest {
 	}
 
 	@Test
-	public void nextAndSwipeMoveBetweenCards() throws Exception {
+	public void nextAndSwipeMoveBetweenCardsAndASwipeOntoTheLastHidesNext() throws Exception {
+		BillingStandIn.setPaid(true);
+		Robolectric.buildActivity(MasterInAppClass.class).setup().get().findViewById(R.id.store_buy).performClick();
 		open(false);
 		chapter(2, "vd", "Animals", "Fruits");
 		main.gotoFlashcardFragment();
@@ -155,7 +158,11 @@ public class CardsTest {
 		main.findViewById(R.id.next).performClick();
 		assertEquals("Dog 2/3", text(R.id.text1) + " " + text(R.id.totalcountinfo));
 		assertPlays("vd_dog.wav");
-		swipeRight(shown().getView());
+		swipe(shown().getView(), true);
+		assertEquals("Cow 3/3", text(R.id.text1) + " " + text(R.id.totalcountinfo));
+		assertEquals(View.INVISIBLE, main.findViewById(R.id.next).getVisibility());
+		swipe(shown().getView(), false);
+		swipe(shown().getView(), false);
 		assertEquals("Cat 1/3", text(R.id.text1) + " " + text(R.id.totalcountinfo));
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.previous).getVisibility());
 	}

@@ -321,7 +321,7 @@ public class AlphabetFragment extends Fragment {
 
 	/**
 	 * Decides whether page id may be shown. Guests may only see page 0; any higher id shows a
-	 * sign-in prompt and steps currentpage back by one. Signed-in users without the purchase flag
+	 * sign-in prompt and sets currentpage back to 0. Signed-in users without the purchase flag
 	 * may see pages 0 and 1. From page 2 on, the store activity opens with request code 1, and
 	 * clickedId remembers the page for onActivityResult. Exceptions are printed and swallowed.
 	 */
@@ -351,9 +351,8 @@ public class AlphabetFragment extends Fragment {
 							}).show();
 					
 					
-						// Undoes the step forward the caller already made. Guests arrive here with
-						// currentpage forced to 1, so it returns them to page 0.
-						currentpage--;
+						// Guests stay on page 0, whether a Next, a swipe or a row tap came here.
+						currentpage = 0;
 					previous.setVisibility( View.INVISIBLE );
 					
 					} else
@@ -2032,7 +2031,8 @@ public class AlphabetFragment extends Fragment {
 				callFromListClick(clickedId);
 			} else {
 				Log.d("currentpage  ", " "+currentpage);
-				currentpage = 1;
+				// Undoes the step of a Next or swipe; a row tap left currentpage on the page shown.
+				if( currentpage == clickedId ) currentpage--;
 				
 				
 			}

@@ -2007,6 +2007,8 @@ public class Flash_DictionaryFragment extends Fragment {
 
 							}
 							callForInapp(currentpage);
+							if (soundImgindex == totalCount_of_Info - 1)
+								next.setVisibility(View.INVISIBLE);
 						}
 						Log.d("currentcount after  ", "  " + currentpage);
 					}

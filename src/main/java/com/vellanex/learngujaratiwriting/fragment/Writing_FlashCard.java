@@ -1911,8 +1911,8 @@ public class Writing_FlashCard extends Fragment {
 			 
 			/**
 			 * Every result takes this path; requestCode is not checked. Once purchased, the list
-			 * is rebuilt without locks and the card stored in clickedId opens. Otherwise the page
-			 * goes back to index 1, the last free card.
+			 * is rebuilt without locks and the card stored in clickedId opens. Otherwise paging goes
+			 * on from the card on screen.
 			 */
 			@Override
 			public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1925,7 +1925,8 @@ public class Writing_FlashCard extends Fragment {
 				}
 				else{
 					Log.d("currentpage  ", " "+currentpage);
-						currentpage=1;
+					// Undoes the step of a Next or swipe; a row tap left currentpage on the card shown.
+					if(currentpage==clickedId) currentpage=currentpage-1;
 				}
 			}
 			
