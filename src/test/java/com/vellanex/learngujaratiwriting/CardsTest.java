@@ -125,6 +125,8 @@ public class CardsTest {
 		assertEquals("Cat", Global.vdsubclasslist.get(0).getChepterlist().get(0).getitemname());
 		assertEquals("નમસ્તે", Global.phrasesubclasslist.get(0).getChepterlist().get(0).gettransname());
 		assertEquals("bhaat", Global.vocabsubclasslist.get(1).getChepterlist().get(2).getpronunciation());
+		// The shared Mainlist holds the visual dictionary in its own field
+		assertEquals(Global.vdsubclasslist, Global.mainobj.getVdsubclasslistinner());
 	}
 
 	@Test

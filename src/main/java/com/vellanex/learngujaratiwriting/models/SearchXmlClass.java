@@ -255,7 +255,7 @@ public class SearchXmlClass {
 			// This adds the number of topics, not phrases. Calling the method twice counts the
 			// same topics twice.
 			app_class_global.totalCount += Global.vdsubclasslist.size();
-			Global.mainobj.setPhrasesubclasslist(Global.vdsubclasslist);
+			Global.mainobj.setVdsubclasslistinner(Global.vdsubclasslist);
 			// The same Global.mainobj instance is appended on every successful parse. After all
 			// three loads, Global.mainclasslist holds three references to one object.
 			Global.mainclasslist.add(Global.mainobj);
