@@ -113,8 +113,8 @@ public class XmlParser {
 	}
 
 	/**
-	 * Parses the user's profile and per-chapter task progress, then updates
-	 * the stored progress flags.
+	 * Parses the user's profile and per-chapter task progress, then, once the
+	 * chapters are read, updates the stored progress flags.
 	 **/
 	public ResultBean getResult(String XML) {
 
@@ -248,8 +248,7 @@ public class XmlParser {
 
 					if (name.equalsIgnoreCase("id")) {
 						Log.e("name", "id "
-								+ subchild.getFirstChild().getNodeValue()
-										.toString());
+								+ subchild.getTextContent());
 
 						try {
 							iid = Integer.parseInt(subchild.getFirstChild()
@@ -263,8 +262,7 @@ public class XmlParser {
 
 					if (name.equalsIgnoreCase("containerId")) {
 						Log.e("name", "containerId "
-								+ subchild.getFirstChild().getNodeValue()
-										.toString());
+								+ subchild.getTextContent());
 
 						try {
 							containerid = Integer.parseInt(subchild
@@ -281,8 +279,7 @@ public class XmlParser {
 
 					if (name.equalsIgnoreCase("subid")) {
 						Log.e("name", "subid "
-								+ subchild.getFirstChild().getNodeValue()
-										.toString());
+								+ subchild.getTextContent());
 
 						try {
 							subid = Integer.parseInt(subchild.getFirstChild()
@@ -596,7 +593,9 @@ public class XmlParser {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		setprogress();
+		if (listofchepter != null) {
+			setprogress();
+		}
 		return resultbean;
 
 	}
