@@ -513,8 +513,7 @@ public class App extends Application {
 		return roundedBitmap;
 	}
 	/**
-	 * Draws the same circle and ring as getRoundedCornerBitmap, but the canvas is the source width
-	 * by the source height minus 50, with no margin.
+	 * Draws the same circle and ring as getRoundedCornerBitmap, on the same canvas with its margin.
 	 */
 	public static Bitmap getRoundedCornerBitmapGrid(Bitmap Bitmap1, int color) {
 		Bitmap roundedBitmap = null;
@@ -525,10 +524,9 @@ public class App extends Application {
 			int height = Bitmap1.getHeight();
 
 			int radius = Math.min(height / 2, width / 2);
-			// Height must be over 50, otherwise createBitmap throws, the catch logs it and null is
-			// returned. For a 200x200 input the canvas is 200x150, while the circle reaches 204 on
-			// both axes, so its lower and right edges fall outside the canvas.
-			roundedBitmap = Bitmap.createBitmap(width, height - 50,
+			// Ten extra pixels per axis hold the 4 px offset below and the ring: a 200x200 input
+			// gets a 210x210 canvas, and the circle with its ring reaches 205.5.
+			roundedBitmap = Bitmap.createBitmap(width + 10, height + 10,
 					Bitmap.Config.ARGB_8888);
 
 			Paint paint = new Paint();
