@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -164,11 +165,17 @@ public class SignInTest {
 		// The photo is missing (404), which LoadPhotoUrl allows
 		AccountManager.get(RuntimeEnvironment.getApplication()).setUserData(account, "photo_url",
 				"http://127.0.0.1:8089/UserPhotos/none.jpg?sz=50");
+		// The device has no telephony id, as a tablet; it is given an ANDROID_ID
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+				Settings.Secure.ANDROID_ID, "5d1b3a8c0f2e4d61");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		click(login, R.id.login_google);
 		assertEquals(MODULE, started(login, 15000));
 		assertTrue(prefs().getBoolean("isGoogleLoginasha.patel@gmail.com", false));
 		assertFalse(prefs().getBoolean("isGuestlogin", true));
+		// The registration sent is kept, with the ANDROID_ID as the device's UUID
+		assertTrue(prefs().getString("dataSendToServer_asha.patel@gmail.com", "")
+				.contains("&#60;UUID&#62;5d1b3a8c0f2e4d61&#60;/UUID&#62;"));
 	}
 
 	@Test
@@ -192,6 +199,8 @@ public class SignInTest {
 		assertEquals(MODULE, started(login, 15000));
 		assertEquals("ravi.shah@facebook.example", prefs().getString("user_key", null));
 		assertTrue(prefs().getBoolean("isfromfacebookloginravi.shah@facebook.example", false));
+		assertTrue(prefs().getString("dataSendToServer_ravi.shah@facebook.example", "")
+				.contains("&#60;EmailId&#62;ravi.shah@facebook.example&#60;/EmailId&#62;"));
 	}
 
 	@Test

@@ -595,12 +595,11 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 		getDeviceId = telephonyManager.getDeviceId();
 		Log.d("tag device id", "my device id " + getDeviceId);
 
-		if (getDeviceId != null) {
+		// A device without a telephony id, such as a tablet, is identified by its ANDROID_ID.
+		if (getDeviceId == null) {
 			getDeviceId = Settings.Secure.getString(
 					CopyOfLoginActivity.this.getContentResolver(),
 					Settings.Secure.ANDROID_ID);
-		} else {
-			getDeviceId = "";
 		}
 		app_class_global.setDeviceId(getDeviceId);
 
@@ -637,7 +636,7 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 
 		Global.UserRegStringFinal = progress1.replaceAll(">", "&#62;");
 
-		editor.putString("dataSendToServer_" + personEmail, UserRegStringFinal);
+		editor.putString("dataSendToServer_" + personEmail, Global.UserRegStringFinal);
 		editor.commit();
 
 		// These flags tell SecureAsynk which login path this registration came from.
@@ -825,12 +824,11 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 		getDeviceId = telephonyManager.getDeviceId();
 		Log.d("tag device id", "my device id " + getDeviceId);
 
-		if (getDeviceId != null) {
+		// A device without a telephony id, such as a tablet, is identified by its ANDROID_ID.
+		if (getDeviceId == null) {
 			getDeviceId = Settings.Secure.getString(
 					CopyOfLoginActivity.this.getContentResolver(),
 					Settings.Secure.ANDROID_ID);
-		} else {
-			getDeviceId = "";
 		}
 		app_class_global.setDeviceId(getDeviceId);
 
@@ -865,7 +863,7 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 
 		Global.UserRegStringFinal = progress1.replaceAll(">", "&#62;");
 
-		editor.putString("dataSendToServer_" + personEmail, UserRegStringFinal);
+		editor.putString("dataSendToServer_" + personEmail, Global.UserRegStringFinal);
 		editor.commit();
 
 		Global.loginFrom = "facebook";

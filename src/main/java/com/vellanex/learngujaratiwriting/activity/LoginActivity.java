@@ -532,12 +532,10 @@ static App app_class_global;
 		TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 		getDeviceId = telephonyManager.getDeviceId();
 		Log.d("tag device id", "my device id " + getDeviceId);
-				// a device with telephony id is identified by its ANDROID_ID
-				if(getDeviceId != null){
+				// a device without a telephony id, such as a tablet, is identified by its ANDROID_ID
+				if(getDeviceId == null){
 					getDeviceId = Settings.Secure.getString(getContentResolver(),
 							Settings.Secure.ANDROID_ID);
-				}else{
-					getDeviceId = "";
 				}
 				
 				app_class_global.setDeviceId(getDeviceId);
@@ -565,7 +563,7 @@ static App app_class_global;
 
 		Global.UserRegStringFinal = progress1.replaceAll(">", "&#62;");
 
-		editor.putString("dataSendToServer_"+personEmail, UserRegStringFinal);
+		editor.putString("dataSendToServer_"+personEmail, Global.UserRegStringFinal);
 		editor.commit();
 		Global.loginFrom = "google";
 		Global.newRegister = true;
@@ -794,11 +792,9 @@ public void goToLoginFB(Bitmap image) {
 			Log.d("tag device id", "my device id " + getDeviceId);
 	
 
-	if(getDeviceId != null){
+	if(getDeviceId == null){
 		getDeviceId = Settings.Secure.getString(getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-	}else{
-		getDeviceId = "";
 	}
 	
 	app_class_global.setDeviceId(getDeviceId);
@@ -827,7 +823,7 @@ public void goToLoginFB(Bitmap image) {
 
 			Global.UserRegStringFinal = progress1.replaceAll(">", "&#62;");
 
-			editor.putString("dataSendToServer_"+personEmail, UserRegStringFinal);
+			editor.putString("dataSendToServer_"+personEmail, Global.UserRegStringFinal);
 			editor.commit();
 			Global.loginFrom = "facebook";
 			Global.newRegister = true;
