@@ -170,7 +170,8 @@ static App app_class_global;
 		{
 			
 			pdlg.cancel();
-			pdlg = null;
+			// Back that only pops a fragment keeps this screen, whose sign-in shows the dialog again
+			if (isFinishing()) pdlg = null;
 		}
 		System.gc();
 		app_class_global = (App)getApplicationContext();
