@@ -700,30 +700,50 @@ new SecureAsynk(context).execute();
 								} catch (JSONException e) {
 									e.printStackTrace();
 									e.getLocalizedMessage();
+									profileRequestFailed();
 								}
 				    		}
 				    		
 				    		@Override
 				    		public void onIOException(IOException e, Object state) {
+				    			profileRequestFailed();
 				    		}
 				    
 				    		@Override
 				    		public void onFileNotFoundException(FileNotFoundException e,
 				    				Object state) {
+				    			profileRequestFailed();
 				    		}
 				    
 				    		@Override
 				    		public void onMalformedURLException(MalformedURLException e,
 				    				Object state) {
+				    			profileRequestFailed();
 				    		}
 				    
 				    		@Override
 				    		public void onFacebookError(FacebookError e, Object state) {
 				    			Log.d("facebook error", e.getLocalizedMessage());
+				    			profileRequestFailed();
 				    		}
 				    	});
    	
     } 
+
+	// The request answers on a worker thread: a profile that does not come closes the dialog
+	// on the main thread and says so, and the user can try again.
+	private void profileRequestFailed() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if(pdlg != null){
+					pdlg.cancel();
+				}
+				Toast.makeText(context, " couldnot connect to facebook server please try later",
+						Toast.LENGTH_LONG).show();
+			}
+		});
+	}
  	
    public class DownloadFilesTask extends AsyncTask<Void, Void, Bitmap> {
  		Context cont;
