@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.Menu;
@@ -606,10 +607,10 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 		// get UserString for xml
 		UserRegString = "<UserRegistration><AppId>117</AppId>"
 				+ "<FirstName>"
-				+ (sharedPreferences.getString("user_name_" + personEmail, ""))
+				+ TextUtils.htmlEncode(sharedPreferences.getString("user_name_" + personEmail, ""))
 				+ "</FirstName>\n"
 				+ "<LastName>"
-				+ (sharedPreferences.getString("user_last_name_" + personEmail,
+				+ TextUtils.htmlEncode(sharedPreferences.getString("user_last_name_" + personEmail,
 						""))
 				+ "</LastName>\n"
 				+ "<Platform>Android</Platform>\n"
@@ -617,7 +618,7 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 				+ getDeviceId
 				+ "</UUID>\n"
 				+ "<EmailId>"
-				+ personEmail
+				+ TextUtils.htmlEncode(personEmail)
 				+ "</EmailId>\n"
 				+ "<Password>google user</Password>\n"
 				+ "<Photo>"
@@ -630,9 +631,9 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 				+ "<BrowserVersion>1.0</BrowserVersion>\n"
 				+ "<querytype>register</querytype>\n" + "</UserRegistration>";
 
-		// Turns every angle bracket into a numeric entity: "<AppId>" becomes "&#60;AppId&#62;".
-		// The two replacements can run in either order, since neither entity has a bracket in it.
-		progress1 = UserRegString.replaceAll("<", "&#60;");
+		// Turns every ampersand and angle bracket into a numeric entity: "<AppId>" becomes
+		// "&#60;AppId&#62;". The ampersand goes first, since the other two entities start with one.
+		progress1 = UserRegString.replaceAll("&", "&#38;").replaceAll("<", "&#60;");
 
 		Global.UserRegStringFinal = progress1.replaceAll(">", "&#62;");
 
@@ -835,10 +836,10 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 		// get UserString for xml
 		UserRegString = "<UserRegistration><AppId>" + Global.Appid + "</AppId>"
 				+ "<FirstName>"
-				+ (sharedPreferences.getString("user_name_" + personEmail, ""))
+				+ TextUtils.htmlEncode(sharedPreferences.getString("user_name_" + personEmail, ""))
 				+ "</FirstName>\n"
 				+ "<LastName>"
-				+ (sharedPreferences.getString("user_last_name_" + personEmail,
+				+ TextUtils.htmlEncode(sharedPreferences.getString("user_last_name_" + personEmail,
 						""))
 				+ "</LastName>\n"
 				+ "<Platform>Android</Platform>\n"
@@ -846,7 +847,7 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 				+ getDeviceId
 				+ "</UUID>\n"
 				+ "<EmailId>"
-				+ personEmail
+				+ TextUtils.htmlEncode(personEmail)
 				+ "</EmailId>\n"
 				+ "<Password>google user</Password>\n"
 				+ "<Photo>"
@@ -859,7 +860,7 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 				+ "<BrowserVersion>1.0</BrowserVersion>\n"
 				+ "<querytype>register</querytype>\n" + "</UserRegistration>";
 
-		progress1 = UserRegString.replaceAll("<", "&#60;");
+		progress1 = UserRegString.replaceAll("&", "&#38;").replaceAll("<", "&#60;");
 
 		Global.UserRegStringFinal = progress1.replaceAll(">", "&#62;");
 

@@ -17,6 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.Menu;
@@ -543,11 +544,11 @@ static App app_class_global;
 
 		UserRegString = "<UserRegistration>"+
 				 "<AppId>"	+ Global.Appid + "</AppId>"
-		+ "<FirstName>"+sharedPreferences.getString("user_name_"+personEmail, "")+"</FirstName>\n"
-		+ "<LastName>"+sharedPreferences.getString("user_last_name_"+personEmail, "")+"</LastName>\n"
+		+ "<FirstName>"+TextUtils.htmlEncode(sharedPreferences.getString("user_name_"+personEmail, ""))+"</FirstName>\n"
+		+ "<LastName>"+TextUtils.htmlEncode(sharedPreferences.getString("user_last_name_"+personEmail, ""))+"</LastName>\n"
 		+ "<Platform>Android</Platform>"+"\n"
 		+ "<UUID>"+getDeviceId+"</UUID>"+"\n"
-		+ "<EmailId>"+ personEmail +"</EmailId>"+"\n"
+		+ "<EmailId>"+ TextUtils.htmlEncode(personEmail) +"</EmailId>"+"\n"
 		+ "<Password>google user</Password>"+"\n"
 		+ "<Photo>"+encodedImage_return+"</Photo>"+"\n"
 		+ "<OrganiztionName></OrganiztionName>"+"\n"
@@ -560,7 +561,7 @@ static App app_class_global;
 		+"<querytype>register</querytype>"+"\n"+ 
 		"</UserRegistration>";
 		
-		progress1 = UserRegString.replaceAll("<","&#60;");
+		progress1 = UserRegString.replaceAll("&","&#38;").replaceAll("<","&#60;");
 
 		Global.UserRegStringFinal = progress1.replaceAll(">", "&#62;");
 
@@ -823,11 +824,11 @@ public void goToLoginFB(Bitmap image) {
 	logouFacebook(this);
 			UserRegString = "<UserRegistration>"+
 					 "<AppId>"	+ Global.Appid + "</AppId>"
-			+ "<FirstName>"+sharedPreferences.getString("user_name_"+personEmail, "")+"</FirstName>\n"
-			+ "<LastName>"+sharedPreferences.getString("user_last_name_"+personEmail, "")+"</LastName>\n"
+			+ "<FirstName>"+TextUtils.htmlEncode(sharedPreferences.getString("user_name_"+personEmail, ""))+"</FirstName>\n"
+			+ "<LastName>"+TextUtils.htmlEncode(sharedPreferences.getString("user_last_name_"+personEmail, ""))+"</LastName>\n"
 			+ "<Platform>Android</Platform>"+"\n"
 			+ "<UUID>"+getDeviceId+"</UUID>"+"\n"
-			+ "<EmailId>"+ personEmail +"</EmailId>"+"\n"
+			+ "<EmailId>"+ TextUtils.htmlEncode(personEmail) +"</EmailId>"+"\n"
 			+ "<Password>google user</Password>"+"\n"
 			+ "<Photo>"+encodedImage_return+"</Photo>"+"\n"
 			+ "<OrganiztionName></OrganiztionName>"+"\n"
@@ -840,7 +841,7 @@ public void goToLoginFB(Bitmap image) {
 			+"<querytype>register</querytype>"+"\n"+ 
 			"</UserRegistration>";
 			
-			progress1 = UserRegString.replaceAll("<","&#60;");
+			progress1 = UserRegString.replaceAll("&","&#38;").replaceAll("<","&#60;");
 
 			Global.UserRegStringFinal = progress1.replaceAll(">", "&#62;");
 
