@@ -401,7 +401,8 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 
 			e.printStackTrace();
 			Log.d(("tag inside connect"), "on connect called" + e.getMessage());
-
+			// No person or no photo: the registration goes on without a photo.
+			loginMethod();
 		}
 	}
 
@@ -565,7 +566,9 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 	}
 
 	public void loginMethod() {
-		// Global.pdlg must be set before this call; it is shown first.
+		// The sign-in dialog gives way to the registration's, which SecureAsynk closes.
+		pdlg.cancel();
+		Global.pdlg = new ProgressDialog(this);
 		Global.pdlg.show();
 		Global.pdlg.setCanceledOnTouchOutside(true);
 
@@ -809,12 +812,17 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 
 		Bitmap myImage = img;
 
+		// DownloadFilesTask hands over null when the picture could not be fetched.
+		if (myImage != null) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// Full JPEG quality. Base64.DEFAULT wraps the text every 76 characters, and those breaks
 		// end up inside the <Photo> element.
 		myImage.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		byte[] b = baos.toByteArray();
 		encodedImage_return = Base64.encodeToString(b, Base64.DEFAULT);
+		} else {
+			encodedImage_return = "";
+		}
 
 		// Committed straight away, since a SecureAsynk run may read it.
 		editor.putString("image_data_" + personEmail, encodedImage_return);
