@@ -1596,7 +1596,7 @@ public void callForQuit()
 			app_header.setText(sub_category);
 		} else if (category_name.equalsIgnoreCase("alphabet")) {
 			app_header.setText("Alphabet");
-		} else if (category_name.equalsIgnoreCase("number")) {
+		} else if (category_name.equalsIgnoreCase("numbers")) {
 			app_header.setText("Numbers");
 		} else {
 

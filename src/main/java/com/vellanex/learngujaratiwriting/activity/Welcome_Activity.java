@@ -29,7 +29,7 @@ import com.vellanex.learngujaratiwriting.R;
  */
 public class Welcome_Activity extends Activity{
 	App app_class_global;
-	public static Context mContext;
+	public Context mContext;
 
 	ImageView next_imageView;
 
@@ -69,7 +69,7 @@ public class Welcome_Activity extends Activity{
 		wv.setScrollbarFadingEnabled(true);
 
 		wv.getSettings().setLoadsImagesAutomatically(true);
-		// performClick and showdialog build their Intent or Dialog from this static field, so it
+		// performClick and showdialog build their Intent or Dialog from this field, so it
 		// must be set before either can run.
 		mContext = this;
 
@@ -118,7 +118,7 @@ public class Welcome_Activity extends Activity{
 			// with this annotation are callable from it.
 			@JavascriptInterface
 			public void performClick() {
-				startActivity(new Intent(Welcome_Activity.mContext,
+				startActivity(new Intent(mContext,
 						WelcomeVideoViewActivity.class));
 			}
 		}, "aa");
