@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.Menu;
@@ -400,7 +401,8 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 
 			e.printStackTrace();
 			Log.d(("tag inside connect"), "on connect called" + e.getMessage());
-
+			// No person or no photo: the registration goes on without a photo.
+			loginMethod();
 		}
 	}
 
@@ -564,7 +566,9 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 	}
 
 	public void loginMethod() {
-		// Global.pdlg must be set before this call; it is shown first.
+		// The sign-in dialog gives way to the registration's, which SecureAsynk closes.
+		pdlg.cancel();
+		Global.pdlg = new ProgressDialog(this);
 		Global.pdlg.show();
 		Global.pdlg.setCanceledOnTouchOutside(true);
 
@@ -595,22 +599,21 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 		getDeviceId = telephonyManager.getDeviceId();
 		Log.d("tag device id", "my device id " + getDeviceId);
 
-		if (getDeviceId != null) {
+		// A device without a telephony id, such as a tablet, is identified by its ANDROID_ID.
+		if (getDeviceId == null) {
 			getDeviceId = Settings.Secure.getString(
 					CopyOfLoginActivity.this.getContentResolver(),
 					Settings.Secure.ANDROID_ID);
-		} else {
-			getDeviceId = "";
 		}
 		app_class_global.setDeviceId(getDeviceId);
 
 		// get UserString for xml
 		UserRegString = "<UserRegistration><AppId>117</AppId>"
 				+ "<FirstName>"
-				+ (sharedPreferences.getString("user_name_" + personEmail, ""))
+				+ TextUtils.htmlEncode(sharedPreferences.getString("user_name_" + personEmail, ""))
 				+ "</FirstName>\n"
 				+ "<LastName>"
-				+ (sharedPreferences.getString("user_last_name_" + personEmail,
+				+ TextUtils.htmlEncode(sharedPreferences.getString("user_last_name_" + personEmail,
 						""))
 				+ "</LastName>\n"
 				+ "<Platform>Android</Platform>\n"
@@ -618,7 +621,7 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 				+ getDeviceId
 				+ "</UUID>\n"
 				+ "<EmailId>"
-				+ personEmail
+				+ TextUtils.htmlEncode(personEmail)
 				+ "</EmailId>\n"
 				+ "<Password>google user</Password>\n"
 				+ "<Photo>"
@@ -631,13 +634,13 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 				+ "<BrowserVersion>1.0</BrowserVersion>\n"
 				+ "<querytype>register</querytype>\n" + "</UserRegistration>";
 
-		// Turns every angle bracket into a numeric entity: "<AppId>" becomes "&#60;AppId&#62;".
-		// The two replacements can run in either order, since neither entity has a bracket in it.
-		progress1 = UserRegString.replaceAll("<", "&#60;");
+		// Turns every ampersand and angle bracket into a numeric entity: "<AppId>" becomes
+		// "&#60;AppId&#62;". The ampersand goes first, since the other two entities start with one.
+		progress1 = UserRegString.replaceAll("&", "&#38;").replaceAll("<", "&#60;");
 
 		Global.UserRegStringFinal = progress1.replaceAll(">", "&#62;");
 
-		editor.putString("dataSendToServer_" + personEmail, UserRegStringFinal);
+		editor.putString("dataSendToServer_" + personEmail, Global.UserRegStringFinal);
 		editor.commit();
 
 		// These flags tell SecureAsynk which login path this registration came from.
@@ -809,12 +812,17 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 
 		Bitmap myImage = img;
 
+		// DownloadFilesTask hands over null when the picture could not be fetched.
+		if (myImage != null) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// Full JPEG quality. Base64.DEFAULT wraps the text every 76 characters, and those breaks
 		// end up inside the <Photo> element.
 		myImage.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		byte[] b = baos.toByteArray();
 		encodedImage_return = Base64.encodeToString(b, Base64.DEFAULT);
+		} else {
+			encodedImage_return = "";
+		}
 
 		// Committed straight away, since a SecureAsynk run may read it.
 		editor.putString("image_data_" + personEmail, encodedImage_return);
@@ -825,22 +833,21 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 		getDeviceId = telephonyManager.getDeviceId();
 		Log.d("tag device id", "my device id " + getDeviceId);
 
-		if (getDeviceId != null) {
+		// A device without a telephony id, such as a tablet, is identified by its ANDROID_ID.
+		if (getDeviceId == null) {
 			getDeviceId = Settings.Secure.getString(
 					CopyOfLoginActivity.this.getContentResolver(),
 					Settings.Secure.ANDROID_ID);
-		} else {
-			getDeviceId = "";
 		}
 		app_class_global.setDeviceId(getDeviceId);
 
 		// get UserString for xml
 		UserRegString = "<UserRegistration><AppId>" + Global.Appid + "</AppId>"
 				+ "<FirstName>"
-				+ (sharedPreferences.getString("user_name_" + personEmail, ""))
+				+ TextUtils.htmlEncode(sharedPreferences.getString("user_name_" + personEmail, ""))
 				+ "</FirstName>\n"
 				+ "<LastName>"
-				+ (sharedPreferences.getString("user_last_name_" + personEmail,
+				+ TextUtils.htmlEncode(sharedPreferences.getString("user_last_name_" + personEmail,
 						""))
 				+ "</LastName>\n"
 				+ "<Platform>Android</Platform>\n"
@@ -848,7 +855,7 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 				+ getDeviceId
 				+ "</UUID>\n"
 				+ "<EmailId>"
-				+ personEmail
+				+ TextUtils.htmlEncode(personEmail)
 				+ "</EmailId>\n"
 				+ "<Password>google user</Password>\n"
 				+ "<Photo>"
@@ -861,11 +868,11 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 				+ "<BrowserVersion>1.0</BrowserVersion>\n"
 				+ "<querytype>register</querytype>\n" + "</UserRegistration>";
 
-		progress1 = UserRegString.replaceAll("<", "&#60;");
+		progress1 = UserRegString.replaceAll("&", "&#38;").replaceAll("<", "&#60;");
 
 		Global.UserRegStringFinal = progress1.replaceAll(">", "&#62;");
 
-		editor.putString("dataSendToServer_" + personEmail, UserRegStringFinal);
+		editor.putString("dataSendToServer_" + personEmail, Global.UserRegStringFinal);
 		editor.commit();
 
 		Global.loginFrom = "facebook";

@@ -17,6 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.Menu;
@@ -170,7 +171,8 @@ static App app_class_global;
 		{
 			
 			pdlg.cancel();
-			pdlg = null;
+			// Back that only pops a fragment keeps this screen, whose sign-in shows the dialog again
+			if (isFinishing()) pdlg = null;
 		}
 		System.gc();
 		app_class_global = (App)getApplicationContext();
@@ -532,23 +534,21 @@ static App app_class_global;
 		TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 		getDeviceId = telephonyManager.getDeviceId();
 		Log.d("tag device id", "my device id " + getDeviceId);
-				// a device with telephony id is identified by its ANDROID_ID
-				if(getDeviceId != null){
+				// a device without a telephony id, such as a tablet, is identified by its ANDROID_ID
+				if(getDeviceId == null){
 					getDeviceId = Settings.Secure.getString(getContentResolver(),
 							Settings.Secure.ANDROID_ID);
-				}else{
-					getDeviceId = "";
 				}
 				
 				app_class_global.setDeviceId(getDeviceId);
 
 		UserRegString = "<UserRegistration>"+
 				 "<AppId>"	+ Global.Appid + "</AppId>"
-		+ "<FirstName>"+sharedPreferences.getString("user_name_"+personEmail, "")+"</FirstName>\n"
-		+ "<LastName>"+sharedPreferences.getString("user_last_name_"+personEmail, "")+"</LastName>\n"
+		+ "<FirstName>"+TextUtils.htmlEncode(sharedPreferences.getString("user_name_"+personEmail, ""))+"</FirstName>\n"
+		+ "<LastName>"+TextUtils.htmlEncode(sharedPreferences.getString("user_last_name_"+personEmail, ""))+"</LastName>\n"
 		+ "<Platform>Android</Platform>"+"\n"
 		+ "<UUID>"+getDeviceId+"</UUID>"+"\n"
-		+ "<EmailId>"+ personEmail +"</EmailId>"+"\n"
+		+ "<EmailId>"+ TextUtils.htmlEncode(personEmail) +"</EmailId>"+"\n"
 		+ "<Password>google user</Password>"+"\n"
 		+ "<Photo>"+encodedImage_return+"</Photo>"+"\n"
 		+ "<OrganiztionName></OrganiztionName>"+"\n"
@@ -561,11 +561,11 @@ static App app_class_global;
 		+"<querytype>register</querytype>"+"\n"+ 
 		"</UserRegistration>";
 		
-		progress1 = UserRegString.replaceAll("<","&#60;");
+		progress1 = UserRegString.replaceAll("&","&#38;").replaceAll("<","&#60;");
 
 		Global.UserRegStringFinal = progress1.replaceAll(">", "&#62;");
 
-		editor.putString("dataSendToServer_"+personEmail, UserRegStringFinal);
+		editor.putString("dataSendToServer_"+personEmail, Global.UserRegStringFinal);
 		editor.commit();
 		Global.loginFrom = "google";
 		Global.newRegister = true;
@@ -701,30 +701,50 @@ new SecureAsynk(context).execute();
 								} catch (JSONException e) {
 									e.printStackTrace();
 									e.getLocalizedMessage();
+									profileRequestFailed();
 								}
 				    		}
 				    		
 				    		@Override
 				    		public void onIOException(IOException e, Object state) {
+				    			profileRequestFailed();
 				    		}
 				    
 				    		@Override
 				    		public void onFileNotFoundException(FileNotFoundException e,
 				    				Object state) {
+				    			profileRequestFailed();
 				    		}
 				    
 				    		@Override
 				    		public void onMalformedURLException(MalformedURLException e,
 				    				Object state) {
+				    			profileRequestFailed();
 				    		}
 				    
 				    		@Override
 				    		public void onFacebookError(FacebookError e, Object state) {
 				    			Log.d("facebook error", e.getLocalizedMessage());
+				    			profileRequestFailed();
 				    		}
 				    	});
    	
     } 
+
+	// The request answers on a worker thread: a profile that does not come closes the dialog
+	// on the main thread and says so, and the user can try again.
+	private void profileRequestFailed() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if(pdlg != null){
+					pdlg.cancel();
+				}
+				Toast.makeText(context, " couldnot connect to facebook server please try later",
+						Toast.LENGTH_LONG).show();
+			}
+		});
+	}
  	
    public class DownloadFilesTask extends AsyncTask<Void, Void, Bitmap> {
  		Context cont;
@@ -794,11 +814,9 @@ public void goToLoginFB(Bitmap image) {
 			Log.d("tag device id", "my device id " + getDeviceId);
 	
 
-	if(getDeviceId != null){
+	if(getDeviceId == null){
 		getDeviceId = Settings.Secure.getString(getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-	}else{
-		getDeviceId = "";
 	}
 	
 	app_class_global.setDeviceId(getDeviceId);
@@ -806,11 +824,11 @@ public void goToLoginFB(Bitmap image) {
 	logouFacebook(this);
 			UserRegString = "<UserRegistration>"+
 					 "<AppId>"	+ Global.Appid + "</AppId>"
-			+ "<FirstName>"+sharedPreferences.getString("user_name_"+personEmail, "")+"</FirstName>\n"
-			+ "<LastName>"+sharedPreferences.getString("user_last_name_"+personEmail, "")+"</LastName>\n"
+			+ "<FirstName>"+TextUtils.htmlEncode(sharedPreferences.getString("user_name_"+personEmail, ""))+"</FirstName>\n"
+			+ "<LastName>"+TextUtils.htmlEncode(sharedPreferences.getString("user_last_name_"+personEmail, ""))+"</LastName>\n"
 			+ "<Platform>Android</Platform>"+"\n"
 			+ "<UUID>"+getDeviceId+"</UUID>"+"\n"
-			+ "<EmailId>"+ personEmail +"</EmailId>"+"\n"
+			+ "<EmailId>"+ TextUtils.htmlEncode(personEmail) +"</EmailId>"+"\n"
 			+ "<Password>google user</Password>"+"\n"
 			+ "<Photo>"+encodedImage_return+"</Photo>"+"\n"
 			+ "<OrganiztionName></OrganiztionName>"+"\n"
@@ -823,11 +841,11 @@ public void goToLoginFB(Bitmap image) {
 			+"<querytype>register</querytype>"+"\n"+ 
 			"</UserRegistration>";
 			
-			progress1 = UserRegString.replaceAll("<","&#60;");
+			progress1 = UserRegString.replaceAll("&","&#38;").replaceAll("<","&#60;");
 
 			Global.UserRegStringFinal = progress1.replaceAll(">", "&#62;");
 
-			editor.putString("dataSendToServer_"+personEmail, UserRegStringFinal);
+			editor.putString("dataSendToServer_"+personEmail, Global.UserRegStringFinal);
 			editor.commit();
 			Global.loginFrom = "facebook";
 			Global.newRegister = true;
