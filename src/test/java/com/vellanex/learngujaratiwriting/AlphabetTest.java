@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -234,7 +235,9 @@ public class AlphabetTest {
 		Screens.runUntil(() -> find(R.id.flash_layout2).getVisibility() == View.VISIBLE, 3000);
 		assertEquals("ક - કમળ", card(R.id.text1));
 		assertEquals("ka - kamal", card(R.id.text2));
+		MediaPlayer first = Global.player;
 		find(R.id.next).performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		find(R.id.next).performClick();
 		swipe(host.getFragmentManager().findFragmentByTag("flashcard_alpha").getView(), true);
 		counter("3/3");

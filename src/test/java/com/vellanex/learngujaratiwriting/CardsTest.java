@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -249,6 +251,37 @@ public class CardsTest {
 		main.findViewById(R.id.next).performClick();
 		main.findViewById(R.id.previous).performClick();
 		assertTrue(card().endsWith("આભાર aabhar 2/3 true true"));
+	}
+
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void nextReleasesTheLastSoundAndFetchesTheNextWithoutHoldingTheScreen() {
+		open(false);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 2000));
+		chapter(2, "vd", "Animals", "Fruits");
+		main.gotoFlashcardFragment();
+		nextSound();
+		chapter(3, "pb", "Greetings", "Travel");
+		main.gotToPhraseFlash_Fragment();
+		nextSound();
+		chapter(4, "vocab", "Family", "Food");
+		main.gotToPhraseFlash_Fragment();
+		nextSound();
+	}
+
+	/**
+	 * Next on the card screen shown: the tap returns before the two-second fetch, the last card's
+	 * sound is released, and the new one plays once fetched.
+	 */
+	private void nextSound() {
+		shown();
+		MediaPlayer last = Global.player;
+		long tapped = SystemClock.uptimeMillis();
+		main.findViewById(R.id.next).performClick();
+		assertTrue(SystemClock.uptimeMillis() - tapped < 2000);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
+		Screens.runUntil(() -> Global.player.isPlaying(), 5000);
+		assertTrue(Global.player.isPlaying());
 	}
 
 	@Test

@@ -1421,6 +1421,10 @@ public class Flash_DictionaryFragment extends Fragment {
 	}
 
 	public void playmediaactual() {
+		// the last item's player is released before the new one is made
+		if (Global.player != null) {
+			Global.player.release();
+		}
 		Global.player = new MediaPlayer();
 
 		try {

@@ -900,14 +900,17 @@ public class PhraseFlash_Fragment extends Fragment {
 	}
 
 	/**
-	 * Plays one sound from its full URL. prepare() is synchronous, so the calling thread, which is
-	 * the UI thread for every caller here, waits while the source is fetched. Any failure is only
-	 * printed, and the current card stays on screen without sound.
+	 * Plays one sound from its full URL on a new player, after the last one is released.
+	 * prepareAsync() fetches the source off the UI thread and the sound starts once prepared. Any
+	 * failure is only printed, and the current card stays on screen without sound.
 	 */
 	public void playmediaactual(String msound) {
 
 		try {
 
+			if (Global.player != null) {
+				Global.player.release();
+			}
 			Global.player = new MediaPlayer();
 			if (Global.player.isPlaying()) {
 
@@ -916,7 +919,7 @@ public class PhraseFlash_Fragment extends Fragment {
 			}
 			Global.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			Global.player.setDataSource(msound);
-			Global.player.prepare();
+			Global.player.prepareAsync();
 			Global.player.setOnPreparedListener(new OnPreparedListener() {
 
 				@Override

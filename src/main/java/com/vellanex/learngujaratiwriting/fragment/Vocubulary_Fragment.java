@@ -849,6 +849,10 @@ public class Vocubulary_Fragment extends Fragment {
 	public void playmediaactual(String msound) {
 
 		try {
+			// the last card's player is released before the new one is made
+			if (Global.player != null) {
+				Global.player.release();
+			}
 			Global.player = new MediaPlayer();
 			if (Global.player.isPlaying()) {
 				Global.player.reset();
@@ -857,9 +861,9 @@ public class Vocubulary_Fragment extends Fragment {
 
 			Global.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			Global.player.setDataSource(msound);
-			// prepare() is synchronous, so fetching a URL source blocks the calling thread, which
-			// for clicks and swipes is the UI thread, until enough data is buffered.
-			Global.player.prepare(); // might take long! (for buffering, etc)
+			// prepareAsync() fetches the URL source off the UI thread; the sound starts in
+			// onPrepared once enough data is buffered.
+			Global.player.prepareAsync();
 			Global.player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
 				@Override

@@ -411,7 +411,8 @@ public class Writing_FlashCard extends Fragment {
 	}
    
 		/**
-		 * Plays "sound/" + soundName from assets on a new Global.player. A missing asset, a null
+		 * Plays "sound/" + soundName from assets on a new Global.player, after the last one is
+		 * released; the asset's descriptor is closed once the player has it. A missing asset, a null
 		 * name, or an asset that openFd cannot open (openFd needs it stored uncompressed) throws.
 		 * The throw is caught and logged, so that card stays silent.
 		 */
@@ -420,11 +421,13 @@ public class Writing_FlashCard extends Fragment {
 			try {
 				Log.d(" sound name "," "+soundName);
 				AssetFileDescriptor afd = getActivity().getAssets().openFd("sound/"+soundName);
+				if(Global.player!=null) Global.player.release();
 				Global.player=null;
 				Global.player=new MediaPlayer();
 				Global.player.setDataSource(afd.getFileDescriptor(), 
 						afd.getStartOffset(),
 						afd.getLength());
+				afd.close();
 				
 				Global.player.prepare();
 				Global.player.start();
