@@ -251,6 +251,10 @@ public class CardsTest {
 		main.findViewById(R.id.next).performClick();
 		main.findViewById(R.id.previous).performClick();
 		assertTrue(card().endsWith("આભાર aabhar 2/3 true true"));
+		main.findViewById(R.id.next).performClick();
+		main.findViewById(R.id.drop_downImage).performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listsubcategory)).performItemClick(null, 1, 1);
+		assertEquals("Where is the station? સ્ટેશન ક્યાં છે? station kya chhe? 1/3 false true", card());
 	}
 
 	@Test

@@ -355,6 +355,11 @@ public class PhraseFlash_Fragment extends Fragment {
 									// the dialog closes.
 									editor.commit();
 								}
+								totalsizelist = Global.phrasesubclasslist.get(
+										app_class_global.getHalf_outer_TagId()).getChepterlist()
+										.size();
+								previous.setVisibility(View.INVISIBLE);
+								next.setVisibility(View.VISIBLE);
 
 								// The card is shown first, then the list is rebuilt for the
 								// category just chosen.
@@ -829,9 +834,8 @@ public class PhraseFlash_Fragment extends Fragment {
 					Log.d("tag swap ", "soundImgindex ,totalCount_of_Info "
 							+ soundImgindex + " " + totalCount_of_Info);
 
-					// The last-card check uses the index from before the move. With 10 cards, a
-					// swipe from index 8 to 9 leaves next visible, and the following swipe hides
-					// it.
+					// A swipe onto the last card hides next, as does a swipe on it. With 10 cards,
+					// a swipe from index 8 to 9 hides next.
 					int cuurentCount = soundImgindex;
 					if (soundImgindex < totalsizelist-1) {
 						soundImgindex++;
@@ -845,6 +849,10 @@ public class PhraseFlash_Fragment extends Fragment {
 						if (previous.getVisibility() == View.INVISIBLE) {
 							previous.setVisibility(View.VISIBLE);
 						}
+					}
+
+					if (soundImgindex == totalsizelist - 1) {
+						next.setVisibility(View.INVISIBLE);
 					}
 
 					onnextswapdata(soundImgindex);

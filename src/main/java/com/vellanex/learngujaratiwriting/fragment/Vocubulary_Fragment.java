@@ -339,6 +339,10 @@ public class Vocubulary_Fragment extends Fragment {
 									true);
 							editor.commit();
 						}
+						totalsizelist = Global.vocabsubclasslist.get(app_class_global.getHalf_outer_TagId())
+								.getChepterlist().size();
+						previous.setVisibility(View.INVISIBLE);
+						next.setVisibility(View.VISIBLE);
 
 						// set new data
 						callsetImageFirst();
@@ -430,6 +434,10 @@ public class Vocubulary_Fragment extends Fragment {
 						if (previous.getVisibility() == View.INVISIBLE) {
 							previous.setVisibility(View.VISIBLE);
 						}
+					}
+
+					if (soundImgindex == totalsizelist - 1) {
+						next.setVisibility(View.INVISIBLE);
 					}
 
 					onnextswapdata(soundImgindex);
