@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.vellanex.learngujaratiwriting.activity.Module_Zigzag_Activity;
 import com.vellanex.learngujaratiwriting.activity.SplashScreen;
+import com.vellanex.learngujaratiwriting.fragment.Flash_DictionaryFragment;
 import com.vellanex.learngujaratiwriting.fragment.Module_zigzagFragment;
 import com.vellanex.learngujaratiwriting.fragment.PhraseFlash_Fragment;
 import com.vellanex.learngujaratiwriting.fragment.Vocubulary_Fragment;
@@ -133,5 +134,7 @@ public class SearchTest {
 		assertEquals(PhraseFlash_Fragment.class.getSimpleName() + " Thank you 2/3 Greetings true false",
 				openFirst("thank"));
 		assertEquals(Vocubulary_Fragment.class.getSimpleName() + " Father 2/3 Family true false", openFirst("fath"));
+		assertEquals(Flash_DictionaryFragment.class.getSimpleName() + " Cow 3/3 Animals false false", openFirst("cow"));
+		assertEquals(View.INVISIBLE, main.findViewById(R.id.next).getVisibility());
 	}
 }

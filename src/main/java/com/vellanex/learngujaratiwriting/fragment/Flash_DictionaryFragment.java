@@ -436,6 +436,11 @@ public class Flash_DictionaryFragment extends Fragment {
 				Log.e("soundImgindex", "soundImgindex" + soundImgindex);
 				callsetImageFirst();
 				totalmainlist = Global.vdsubclasslist.size();
+				if (soundImgindex == 0) {
+					previous.setVisibility(View.INVISIBLE);
+				} else if (soundImgindex == totalsizelist - 1) {
+					next.setVisibility(View.INVISIBLE);
+				}
 				App.setFromSearch(false);
 			} catch (Exception e) {
 			}
