@@ -436,6 +436,11 @@ public class Flash_DictionaryFragment extends Fragment {
 				Log.e("soundImgindex", "soundImgindex" + soundImgindex);
 				callsetImageFirst();
 				totalmainlist = Global.vdsubclasslist.size();
+				if (soundImgindex == 0) {
+					previous.setVisibility(View.INVISIBLE);
+				} else if (soundImgindex == totalsizelist - 1) {
+					next.setVisibility(View.INVISIBLE);
+				}
 				App.setFromSearch(false);
 			} catch (Exception e) {
 			}
@@ -1421,6 +1426,10 @@ public class Flash_DictionaryFragment extends Fragment {
 	}
 
 	public void playmediaactual() {
+		// the last item's player is released before the new one is made
+		if (Global.player != null) {
+			Global.player.release();
+		}
 		Global.player = new MediaPlayer();
 
 		try {

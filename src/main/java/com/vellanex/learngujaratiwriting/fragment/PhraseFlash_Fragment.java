@@ -355,6 +355,11 @@ public class PhraseFlash_Fragment extends Fragment {
 									// the dialog closes.
 									editor.commit();
 								}
+								totalsizelist = Global.phrasesubclasslist.get(
+										app_class_global.getHalf_outer_TagId()).getChepterlist()
+										.size();
+								previous.setVisibility(View.INVISIBLE);
+								next.setVisibility(View.VISIBLE);
 
 								// The card is shown first, then the list is rebuilt for the
 								// category just chosen.
@@ -829,9 +834,8 @@ public class PhraseFlash_Fragment extends Fragment {
 					Log.d("tag swap ", "soundImgindex ,totalCount_of_Info "
 							+ soundImgindex + " " + totalCount_of_Info);
 
-					// The last-card check uses the index from before the move. With 10 cards, a
-					// swipe from index 8 to 9 leaves next visible, and the following swipe hides
-					// it.
+					// A swipe onto the last card hides next, as does a swipe on it. With 10 cards,
+					// a swipe from index 8 to 9 hides next.
 					int cuurentCount = soundImgindex;
 					if (soundImgindex < totalsizelist-1) {
 						soundImgindex++;
@@ -845,6 +849,10 @@ public class PhraseFlash_Fragment extends Fragment {
 						if (previous.getVisibility() == View.INVISIBLE) {
 							previous.setVisibility(View.VISIBLE);
 						}
+					}
+
+					if (soundImgindex == totalsizelist - 1) {
+						next.setVisibility(View.INVISIBLE);
 					}
 
 					onnextswapdata(soundImgindex);
@@ -900,14 +908,17 @@ public class PhraseFlash_Fragment extends Fragment {
 	}
 
 	/**
-	 * Plays one sound from its full URL. prepare() is synchronous, so the calling thread, which is
-	 * the UI thread for every caller here, waits while the source is fetched. Any failure is only
-	 * printed, and the current card stays on screen without sound.
+	 * Plays one sound from its full URL on a new player, after the last one is released.
+	 * prepareAsync() fetches the source off the UI thread and the sound starts once prepared. Any
+	 * failure is only printed, and the current card stays on screen without sound.
 	 */
 	public void playmediaactual(String msound) {
 
 		try {
 
+			if (Global.player != null) {
+				Global.player.release();
+			}
 			Global.player = new MediaPlayer();
 			if (Global.player.isPlaying()) {
 
@@ -916,7 +927,7 @@ public class PhraseFlash_Fragment extends Fragment {
 			}
 			Global.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			Global.player.setDataSource(msound);
-			Global.player.prepare();
+			Global.player.prepareAsync();
 			Global.player.setOnPreparedListener(new OnPreparedListener() {
 
 				@Override

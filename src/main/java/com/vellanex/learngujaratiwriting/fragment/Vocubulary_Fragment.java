@@ -339,6 +339,10 @@ public class Vocubulary_Fragment extends Fragment {
 									true);
 							editor.commit();
 						}
+						totalsizelist = Global.vocabsubclasslist.get(app_class_global.getHalf_outer_TagId())
+								.getChepterlist().size();
+						previous.setVisibility(View.INVISIBLE);
+						next.setVisibility(View.VISIBLE);
 
 						// set new data
 						callsetImageFirst();
@@ -430,6 +434,10 @@ public class Vocubulary_Fragment extends Fragment {
 						if (previous.getVisibility() == View.INVISIBLE) {
 							previous.setVisibility(View.VISIBLE);
 						}
+					}
+
+					if (soundImgindex == totalsizelist - 1) {
+						next.setVisibility(View.INVISIBLE);
 					}
 
 					onnextswapdata(soundImgindex);
@@ -849,6 +857,10 @@ public class Vocubulary_Fragment extends Fragment {
 	public void playmediaactual(String msound) {
 
 		try {
+			// the last card's player is released before the new one is made
+			if (Global.player != null) {
+				Global.player.release();
+			}
 			Global.player = new MediaPlayer();
 			if (Global.player.isPlaying()) {
 				Global.player.reset();
@@ -857,9 +869,9 @@ public class Vocubulary_Fragment extends Fragment {
 
 			Global.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			Global.player.setDataSource(msound);
-			// prepare() is synchronous, so fetching a URL source blocks the calling thread, which
-			// for clicks and swipes is the UI thread, until enough data is buffered.
-			Global.player.prepare(); // might take long! (for buffering, etc)
+			// prepareAsync() fetches the URL source off the UI thread; the sound starts in
+			// onPrepared once enough data is buffered.
+			Global.player.prepareAsync();
 			Global.player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
 				@Override
