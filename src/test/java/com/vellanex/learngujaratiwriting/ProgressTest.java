@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,6 +132,17 @@ public class ProgressTest {
 			shown[i] = text(tiles.getChildAt(i), R.id.percentage_bottomText);
 		}
 		assertEquals("[67%, 0%, 50%, 0%, 0%]", java.util.Arrays.toString(shown));
+	}
+
+	@Test
+	public void progressMadeOfflineIsAllKeptForLater() {
+		Module_Zigzag_Activity main = signedIn();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		sendUpdate(main, "Alphabet", 0, "writing", 11, 112);
+		sendUpdate(main, "vd", 2, "quiz", 31, 312);
+		String kept = prefs.getString("sendstring" + Global.appid + "_" + EMAIL, "");
+		assertTrue(kept.contains("<TaskId>112</TaskId>"));
+		assertTrue(kept.contains("<TaskId>312</TaskId>"));
 	}
 
 	@Test

@@ -211,12 +211,12 @@ public class UpdatedSynkString {
 
 				} else {
 
-					// Offline: keep the unsent progress for a later upload
-					sendString = sendString + UserRegString;
+					// Offline: keep the unsent progress for a later upload, after what earlier
+					// calls stored
+					sendString = sharedPreferences.getString("sendstring" + Global.appid + "_"
+							+ userKey, "") + UserRegString;
 
 					// The unescaped string is stored, keyed by Global.appid and userKey.
-					// sendString belongs to this instance, so only strings built here accumulate
-					// under the key.
 					editor.putString("sendstring" + Global.appid + "_"
 							+ userKey, sendString);
 					editor.commit();
