@@ -27,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ReplacementServer;
@@ -83,6 +84,10 @@ public class ServerTest {
 		Screens.runUntil(() -> Global.AuthPassword != null, 10000);
 		assertEquals(host.getString(R.string.secured_login_string), Global.AuthUserName);
 		assertEquals(host.getString(R.string.secured_password_string), Global.AuthPassword);
+		// With the reply the device's info is built, its markup escaped
+		Screens.runUntil(() -> !ShadowLog.getLogsForTag("totalAppDownloaded ").isEmpty(), 10000);
+		assertTrue(ShadowLog.getLogsForTag("totalAppDownloaded ").stream()
+				.anyMatch(item -> item.msg.contains("&#60;PlatformName&#62;Android&#60;/PlatformName&#62;")));
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import android.util.Log;
 
 import com.vellanex.learngujaratiwriting.App;
 import com.vellanex.learngujaratiwriting.R;
-import com.vellanex.learngujaratiwriting.activity.How_To_Use;
 import com.vellanex.learngujaratiwriting.parser.XmlParser;
 
 import org.apache.http.HttpEntity;
@@ -37,6 +36,7 @@ public class GetLoginPasswordAuthAsynk1 extends  AsyncTask<Void, Void, String>{
 	
 	public GetLoginPasswordAuthAsynk1(Context context){
 		this.context	= context;
+		gas = (App) context.getApplicationContext();
 	}
 	
 	@Override
@@ -66,7 +66,7 @@ public class GetLoginPasswordAuthAsynk1 extends  AsyncTask<Void, Void, String>{
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 			HttpEntity resEntity = httpResponse.getEntity();
 			String response = EntityUtils.toString(resEntity);
-			// Any failure above is swallowed and leaves responseText null, so onPostExecute does
+			// Any failure above is only printed and leaves responseText null, so onPostExecute does
 			// nothing.
 			responseText		= new XmlParser().getResult(response, "AuthenticationServicesResult");	
 			new XmlParser().getAuthKeys(responseText);
@@ -74,6 +74,7 @@ public class GetLoginPasswordAuthAsynk1 extends  AsyncTask<Void, Void, String>{
 			System.gc();
 			
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return responseText;
 	}
@@ -82,14 +83,14 @@ public class GetLoginPasswordAuthAsynk1 extends  AsyncTask<Void, Void, String>{
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		
-		// Exceptions here are swallowed, so a failure while building device info leaves the fields
-		// unset without any log.
+		// Exceptions here are only printed, so a failure while building device info leaves the
+		// fields unset.
 		try {
 			if(result != null){
 				
-  			// Device info is built only while this preference is unset. This class reads the flag
-  			// but never writes it.
-  			if( How_To_Use.sharedPreferences.getBoolean("totalAppDownloadedSendforThisDevice", false) == true){
+  			// Device info is built only while this preference (in How_To_Use's file) is unset. This
+  			// class reads the flag but never writes it.
+  			if( context.getSharedPreferences("m3learning_sharedPreferences", Context.MODE_PRIVATE).getBoolean("totalAppDownloadedSendforThisDevice", false) == true){
   				
   			}
 				
@@ -122,6 +123,7 @@ public class GetLoginPasswordAuthAsynk1 extends  AsyncTask<Void, Void, String>{
 
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
