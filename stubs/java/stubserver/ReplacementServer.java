@@ -157,17 +157,19 @@ public class ReplacementServer {
 		return s.append("</UserProgress>").toString();
 	}
 
-	// REST: form fields in the body (the app labels it application/json), JSON answers
+	// REST: form fields in the body, read only when the request is labelled a form; JSON answers
 	private void rest(HttpExchange ex) throws IOException {
 		if (!API_KEY.equals(ex.getRequestHeaders().getFirst("Authorization"))) {
 			send(ex, 401, "application/json", "{\"error\":\"true\",\"message\":\"invalid api key\"}");
 			return;
 		}
 		Map<String, String> form = new HashMap<>();
-		for (String pair : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
-			String[] kv = pair.split("=", 2);
-			form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-					kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+		if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded")) {
+			for (String pair : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+				String[] kv = pair.split("=", 2);
+				form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+						kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+			}
 		}
 		String email = form.get("user_email");
 		String path = ex.getRequestURI().getPath();

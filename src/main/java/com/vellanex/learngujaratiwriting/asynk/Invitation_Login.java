@@ -70,7 +70,7 @@ public class Invitation_Login extends  AsyncTask<Void, Void, String> {
 						c1.getString(R.string.rest_api_url) + "login");
 				post.addHeader("Authorization", "YOUR_API_KEY");
 				post.addHeader(new BasicHeader("Content-Type",
-						"application/json"));
+						"application/x-www-form-urlencoded"));
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
 						1);
 				nameValuePairs.add(new BasicNameValuePair(

@@ -58,7 +58,7 @@ public class Invitation_Register  extends  AsyncTask<Void, Void, String> {
 						my_context.getString(R.string.rest_api_url) + "register");
 				post.addHeader("Authorization", "YOUR_API_KEY");
 				post.addHeader(new BasicHeader("Content-Type",
-						"application/json"));
+						"application/x-www-form-urlencoded"));
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
 						2);
 				nameValuePairs.add(new BasicNameValuePair(
