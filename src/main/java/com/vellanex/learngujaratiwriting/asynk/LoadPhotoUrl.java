@@ -42,8 +42,9 @@ public class LoadPhotoUrl extends  AsyncTask<String, Void, Bitmap>{
 		 try {
              InputStream in = new URL(urldisplay).openStream();
              mIcon11 = BitmapFactory.decodeStream(in);
+             in.close();
          } catch (Exception e) {
-             Log.e("Error", e.getMessage());
+             Log.e("Error", "" + e.getMessage());
              e.printStackTrace();
          }
 		return mIcon11;
