@@ -11,6 +11,7 @@ import com.vellanex.learngujaratiwriting.Global;
 import com.vellanex.learngujaratiwriting.communicator.LoginCommunicator;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -35,8 +36,10 @@ public class DownloadFilesTask extends AsyncTask<Void,Void,Bitmap> {
 			URL url=new URL("https://graph.facebook.com/me/picture?access_token="+Global.access_token);
 			// the query holds the access token, so it is left out of the log
 			Log.d("iamge",url.getProtocol()+"://"+url.getHost()+url.getPath());
-			Bitmap mIcon11 = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+			InputStream in = url.openConnection().getInputStream();
+			Bitmap mIcon11 = BitmapFactory.decodeStream(in);
 			bmp=mIcon11;
+			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
