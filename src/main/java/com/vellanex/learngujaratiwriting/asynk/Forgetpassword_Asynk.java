@@ -57,7 +57,7 @@ public	Forgetpassword_Asynk(Context context) {
 
 				String aholaXML = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
 						+ "\t<soap12:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap12=\"http://www.w3.org/2003/05/soap-envelope\">\n"
-						+ "  <soap12:Header>/n" 
+						+ "  <soap12:Header>\n" 
                                + "    <AuthSoapHd xmlns=\"www.XMLWebServiceSoapHeaderAuth.net\">\n"
                                     + "     <ServerUserName>"+ Global.AuthUserName +"</ServerUserName>\n"
                                     + "     <ServerPassword>"+ Global.AuthPassword +"</ServerPassword>\n"
