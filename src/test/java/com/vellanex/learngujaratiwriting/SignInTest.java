@@ -117,7 +117,7 @@ public class SignInTest {
 		LoginActivity login = mailForm();
 		click(login, R.id.login_register);
 		type(login, R.id.register_first_name, "Asha");
-		type(login, R.id.register_last_name, "Patel");
+		type(login, R.id.register_last_name, "પટેલ");
 		type(login, R.id.register_email, email);
 		type(login, R.id.register_password, "secret");
 		type(login, R.id.register_organisation, "School");
@@ -137,7 +137,7 @@ public class SignInTest {
 		prefs().edit().clear().commit();
 		LoginActivity fresh = signInByMail("asha@example.com");
 		Screens.runUntil(() -> prefs().contains("user_name_asha@example.com"), 15000);
-		assertEquals("Patel", prefs().getString("user_last_name_asha@example.com", null));
+		assertEquals("પટેલ", prefs().getString("user_last_name_asha@example.com", null));
 		assertEquals("Hi Asha", greeting(Screens.next(fresh, 15000)));
 	}
 

@@ -22,6 +22,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHeader;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
@@ -65,7 +66,7 @@ public class Invitation_Register  extends  AsyncTask<Void, Void, String> {
 						"user_name", Global.firstName + " " + Global.lastName));
 				nameValuePairs.add(new BasicNameValuePair(
 						"user_email", Global.emailId));
-				post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+				post.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
 				HttpResponse response = null;
 				response = client.execute(post);
 				HttpEntity resEntity = response.getEntity();
