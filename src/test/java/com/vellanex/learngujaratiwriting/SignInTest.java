@@ -110,6 +110,7 @@ public class SignInTest {
 		Screens.runUntil(() -> ShadowToast.getLatestToast() != null, 15000);
 		assertEquals("Server is not available at the Moment. Please try later or Re-check your login details.",
 				ShadowToast.getTextOfLatestToast());
+		assertNull(Global.pdlg);
 		assertNull(started(login, 2000));
 	}
 

@@ -123,6 +123,10 @@ public class Invitation_Login extends  AsyncTask<Void, Void, String> {
 						else
 						{
 							Log.d("tag 11111111", "user already exist");
+							if (Global.pdlg != null) {
+								Global.pdlg.cancel();
+								Global.pdlg = null;
+							}
 							Toast.makeText(c1, "Server is not available at the Moment. Please try later or Re-check your login details.", Toast.LENGTH_LONG)
 							.show();
 						}
