@@ -111,6 +111,7 @@ public class SignInTest {
 		Screens.runUntil(() -> ShadowToast.getLatestToast() != null, 15000);
 		assertEquals("Server is not available at the Moment. Please try later or Re-check your login details.",
 				ShadowToast.getTextOfLatestToast());
+		assertNull(Global.pdlg);
 		assertNull(started(login, 2000));
 	}
 
@@ -118,7 +119,7 @@ public class SignInTest {
 		LoginActivity login = mailForm();
 		click(login, R.id.login_register);
 		type(login, R.id.register_first_name, "Asha");
-		type(login, R.id.register_last_name, "Patel");
+		type(login, R.id.register_last_name, "પટેલ");
 		type(login, R.id.register_email, email);
 		type(login, R.id.register_password, "secret");
 		type(login, R.id.register_organisation, "School");
@@ -138,7 +139,7 @@ public class SignInTest {
 		prefs().edit().clear().commit();
 		LoginActivity fresh = signInByMail("asha@example.com");
 		Screens.runUntil(() -> prefs().contains("user_name_asha@example.com"), 15000);
-		assertEquals("Patel", prefs().getString("user_last_name_asha@example.com", null));
+		assertEquals("પટેલ", prefs().getString("user_last_name_asha@example.com", null));
 		assertEquals("Hi Asha", greeting(Screens.next(fresh, 15000)));
 	}
 
