@@ -25,6 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vellanex.learngujaratiwriting.App;
 import com.vellanex.learngujaratiwriting.Global;
@@ -383,6 +384,21 @@ public class QuizFragment extends Fragment {
 		return view;
 	}
 
+	/**
+	 * The poll timer and the countdown belong to this screen's view, which onCreateView builds
+	 * again with new ones, so both stop with it.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (Global.timer != null) {
+			Global.timer.cancel();
+		}
+		if (Global.timer1 != null) {
+			Global.timer1.cancel();
+		}
+	}
+
 	
 	/*
 	 * starts the per-question countdown and moves on when it runs out
@@ -528,9 +544,9 @@ public class QuizFragment extends Fragment {
 				 QuizAndBean qab=QuizAnsBeanList.get(Global.currentQuestionGlobal);
 				 Log.i("the finala image here", "yhe "+QuizAnsBeanList.size()+"  1 "+qab.getFirstOption()+ " 2 "+qab.getSecondOption()+ " 3 "+qab.getThirdOption()+  " 4 "+qab.getFourthOption());
 					// Rebuilt for every question, so the answered mark set in the touch handlers
-					// lasts only until the next question. Writing slots 0 to 3 needs at least four
-					// questions in the list.
-					quizPlayArray = new int[totalPagesinquiz];
+					// lasts only until the next question. It has at least four slots, one per
+					// option, however few questions the quiz has.
+					quizPlayArray = new int[Math.max(totalPagesinquiz, TotalOptionArray.length)];
 					quizPlayArray[0] = qab.getFirstOption();
 					quizPlayArray[1] = qab.getSecondOption();
 					quizPlayArray[2] = qab.getThirdOption();
@@ -684,7 +700,7 @@ public class QuizFragment extends Fragment {
 			final String givenquestion2=str2;
 			QuizAndBean qab=QuizAnsBeanList.get(currentIndex);
 		
-			quizPlayArray = new int[totalPagesinquiz];
+			quizPlayArray = new int[Math.max(totalPagesinquiz, TotalOptionArray.length)];
 			quizPlayArray[0] = qab.getFirstOption();
 			quizPlayArray[1] = qab.getSecondOption();
 			quizPlayArray[2] = qab.getThirdOption();
@@ -855,13 +871,18 @@ public class QuizFragment extends Fragment {
 	
 	}
 	/**
-	 * Shows the correct-answer dialog for one second, then advances. After the last question it
-	 * stores the totals, stops the poll timer and the countdown and opens the report card.
+	 * Stops the question's countdown, shows the correct-answer dialog for one second, then
+	 * advances. After the last question it stores the totals, stops the poll timer and opens the
+	 * report card.
 	 */
 	public void callAlertforCurrect(Context context){
 		
+		// A tick sent or still to come from the countdown would advance a second time.
+		if (Global.timer1 != null) {
+			Global.timer1.cancel();
+		}
 		try{
-			Global.handler.removeCallbacks(Global.runnable);
+			Global.handler.removeCallbacksAndMessages(null);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -925,8 +946,11 @@ public class QuizFragment extends Fragment {
 	 */
 	public void callAlertForWrong(Context context){
 		
+		if (Global.timer1 != null) {
+			Global.timer1.cancel();
+		}
 		try{
-			Global.handler.removeCallbacks(Global.runnable);
+			Global.handler.removeCallbacksAndMessages(null);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -1057,6 +1081,10 @@ public class QuizFragment extends Fragment {
 		@Override
 		protected void onPostExecute(final Bitmap result){
 			super.onPostExecute(result);
+			// A quiz left while the picture loaded starts no countdown.
+			if (getView() == null) {
+				return;
+			}
 			try{
 				
 				// Runs on the main thread. Any exception from loadImage is swallowed here.
@@ -1117,6 +1145,7 @@ public class QuizFragment extends Fragment {
 					Log.i("Total count cont here ,..", "" + items.getLength());
 					// loop through the node until we reach the last one and
 					// loop.
+					App.myQuestionsImageList = new ArrayList<String>();
 					for (int i = 0; i < items.getLength(); i++) {
 						// create an object and fill with the details.
 						QuizDataBean appcont = new QuizDataBean();
@@ -1126,7 +1155,6 @@ public class QuizFragment extends Fragment {
 						// get question child items. i.e. details of question n
 						// i ,e for ex - question text, image, answer1,2,3...
 						NodeList properties = item.getChildNodes();
-						App.myQuestionsImageList = new ArrayList<String>();
 
 						for (int j = 0; j < properties.getLength(); j++) {
 
@@ -1262,10 +1290,18 @@ public class QuizFragment extends Fragment {
 					+ " currentQuestion " + currentQuestion);
 
 			
+			// A quiz left while its file loaded shows nothing and starts no countdown.
+			if (getView() == null) {
+				return;
+			}
 			// Runs on the main thread and always starts at question 0. An empty or unreachable
-			// feed leaves the list empty, and the get(0) in generateQuestion throws.
+			// feed leaves the list empty: no question is built and the user is told.
 			totalPagesinquiz = myQuestionsList.size();
 			currentQuestion=0;
+			if (totalPagesinquiz == 0) {
+				Toast.makeText(cont, R.string.network_error, Toast.LENGTH_LONG).show();
+				return;
+			}
 			generateQuestion(currentQuestion);
 
 		}
