@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -160,6 +162,7 @@ public class AlphabetTest {
 		host.gotoAplhabet_Fragment();
 		counter("1/3");
 		assertTrue(Global.player.isPlaying());
+		MediaPlayer firstSound = Global.player;
 		stroke(canvas(), 20, 40);
 		assertEquals(Color.BLACK, pixel(canvas(), 100, 40));
 		find(R.id.color).performClick();
@@ -175,6 +178,7 @@ public class AlphabetTest {
 		assertEquals(R.drawable.transparent_background, resource(find(R.id.imageback)));
 		find(R.id.next).performClick();
 		counter("2/3");
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstSound).getState());
 		assertEquals(R.drawable.myborder, row(1, "imborder"));
 		find(R.id.next).performClick();
 		assertEquals(View.INVISIBLE, find(R.id.next).getVisibility());
@@ -183,6 +187,40 @@ public class AlphabetTest {
 		ListView list = (ListView) find(R.id.list2);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		counter("1/3");
+	}
+
+	/**
+	 * Opens the Writing entry of a module whose entries are not loaded yet (as on a fresh start) and
+	 * closes the main screen once they are loaded, before the screen has shown them.
+	 */
+	private void leaveWhileTheEntriesLoad(int module, java.util.List<?> entries) throws InterruptedException {
+		ActivityController<Module_Zigzag_Activity> main = Robolectric.buildActivity(Module_Zigzag_Activity.class).setup();
+		host = main.get();
+		Screens.runUntil(() -> false, 200);
+		menu(module, 1);
+		entries.clear();
+		host.gotoAplhabet_Fragment();
+		host.getFragmentManager().executePendingTransactions();
+		long end = System.currentTimeMillis() + 5000;
+		while (entries.size() < 3 && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+		}
+		main.pause().stop().destroy();
+		Screens.runUntil(() -> false, 600);
+		assertEquals(3, entries.size());
+	}
+
+	@Test
+	public void phoneGridLeftWhileItsEntriesLoad() throws Exception {
+		start(false, false);
+		leaveWhileTheEntriesLoad(1, Global.xmlNumberArray);
+	}
+
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void tabletWritingPageLeftWhileItsEntriesLoad() throws Exception {
+		start(false, false);
+		leaveWhileTheEntriesLoad(0, Global.xmlalphabetArray);
 	}
 
 	@Test

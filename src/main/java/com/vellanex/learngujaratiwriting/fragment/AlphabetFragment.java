@@ -809,12 +809,11 @@ public class AlphabetFragment extends Fragment {
 					break;
 
 				case R.id.sound:
-					// Playback starts 200 ms later on a Timer thread, not the UI thread; the task
-					// only sets fields and the shared player. Numbers play the example sound and
-					// other categories play the main sound.
-					Timer t = new Timer();
+					// Playback starts 200 ms later on the UI thread, which every other use of the
+					// shared player runs on. Numbers play the example sound and other categories
+					// play the main sound.
 					 //Set the schedule function and rate
-					  t.schedule(new TimerTask() {
+					  v.postDelayed(new Runnable() {
 
 					    @Override
 					    public void run() {
@@ -837,7 +836,7 @@ public class AlphabetFragment extends Fragment {
 					    }
 
 					},
-					 //Set how long before to start calling the TimerTask (in milliseconds)
+					 //Set how long before the sound starts (in milliseconds)
 					  200);
 					setBackoundColor(v );
 					break;
@@ -1169,21 +1168,23 @@ public class AlphabetFragment extends Fragment {
 		}
 		
 		/**
-		 * Plays assets/sound/<soundName> on a new shared player. AssetManager.openFd throws for
-		 * assets stored compressed in the package. That case, or a missing file, ends in silence
-		 * because every exception is swallowed here.
+		 * Plays assets/sound/<soundName> on a new shared player, releasing the one before.
+		 * AssetManager.openFd throws for assets stored compressed in the package. That case, or a
+		 * missing file, ends in silence because every exception is swallowed here.
 		 */
 		public void playmediaactual()
 		{
 			try
 			{
 				AssetFileDescriptor afd = getActivity().getAssets().openFd("sound/"+ soundName);
-				Global.player = null;
+				if( Global.player != null )
+					Global.player.release();
 				Global.player = new MediaPlayer();
 				
 				Global.player.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());	
 				Global.player.prepare();
 				Global.player.start();
+				afd.close();
 	
 			}catch (Exception e)
 			{
@@ -1547,9 +1548,8 @@ public class AlphabetFragment extends Fragment {
 		};
 		
 		/**
-		 * Shows page id. On tablets it also updates currentpage, the counter and the row borders;
-		 * on other devices it only fills the page. The list scrolls to the row with a 2 px offset
-		 * over 1000 ms.
+		 * Shows page id and updates currentpage and the counter. On tablets it also updates the
+		 * row borders. The list scrolls to the row with a 2 px offset over 1000 ms.
 		 */
 		public void callFromListClick(int id) {		
 			System.gc();
@@ -1669,6 +1669,8 @@ public class AlphabetFragment extends Fragment {
 				Global.listClickedId =id;
 			}
 		} else {
+				currentpage = id;
+				totalcountinfo.setText(currentpage + 1 + "/" + totalCount_of_Info);
 				fillsecondView(id);
 			}
 		}
@@ -2088,7 +2090,12 @@ public class AlphabetFragment extends Fragment {
 						DocumentBuilder documentBuilder = domFactory
 								.newDocumentBuilder();
 
-						Document dom = documentBuilder.parse(stream);
+						Document dom;
+						try {
+							dom = documentBuilder.parse(stream);
+						} finally {
+							stream.close();
+						}
 						Element root = dom.getDocumentElement();
 						NodeList items = root.getElementsByTagName("phrase");
 						Log.d("tag node item length", " "+items.getLength());
@@ -2241,6 +2248,10 @@ public class AlphabetFragment extends Fragment {
 
 				@Override
 				protected void onPostExecute(Void result) {
+					// A screen left while the file was parsed has no activity to show the page in.
+					if (getActivity() == null) {
+						return;
+					}
 					dialog.dismiss();
 					if(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().equalsIgnoreCase("Alphabets"))
 					{

@@ -444,7 +444,12 @@ public class AlphabetFragmentSlab extends Fragment {
 				DocumentBuilder db = DocumentBuilderFactory.newInstance()
 						.newDocumentBuilder();
 
-				Document dom = db.parse(inputStream);
+				Document dom;
+				try {
+					dom = db.parse(inputStream);
+				} finally {
+					inputStream.close();
+				}
 				Element docEle = dom.getDocumentElement();
 
 				// Each "phrase" element becomes one AlphabetBean, in document order.
@@ -634,6 +639,10 @@ public class AlphabetFragmentSlab extends Fragment {
 		@Override
 		protected void onPostExecute(Void unused) {
 
+			// A screen left while the file was parsed has no activity to show the grid in.
+			if (getActivity() == null) {
+				return;
+			}
 			try {
 
 				// After a fresh parse the title uses the forum font; the cached path in
