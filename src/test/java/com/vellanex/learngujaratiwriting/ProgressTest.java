@@ -41,6 +41,7 @@ import stubserver.ReplacementServer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /** Progress: tracker, header bar, finished modules, certificate, reset and the restore after sign-in. */
@@ -130,6 +131,19 @@ public class ProgressTest {
 			shown[i] = text(tiles.getChildAt(i), R.id.percentage_bottomText);
 		}
 		assertEquals("[67%, 0%, 50%, 0%, 0%]", java.util.Arrays.toString(shown));
+
+		// the same tiles on a device whose locale writes decimals with a comma
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			main.findViewById(R.id.track).performClick();
+			idle();
+			tiles = main.getFragmentManager().findFragmentByTag("moduletracker").getView()
+					.findViewById(R.id.module_zigzag);
+			assertEquals("67%", text(tiles.getChildAt(0), R.id.percentage_bottomText));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test

@@ -40,7 +40,9 @@ import com.vellanex.learngujaratiwriting.market.MasterInAppClass;
 import com.vellanex.learngujaratiwriting.models.ImageCropHelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class ModuleTrackerFragment extends Fragment {
 	TextView module_inflater_bottomtext_textView, percentage_bottomText;
@@ -238,9 +240,10 @@ public class ModuleTrackerFragment extends Fragment {
 					.findViewById(R.id.percentage_bottomText);
 			percentage_bottomText.setVisibility(View.VISIBLE);
 			// The stored float is formatted to two decimals, parsed back and rounded to a whole
-			// percent, so 66.666 shows as "67%". A missing key reads as 0 and shows "0%".
+			// percent, so 66.666 shows as "67%". A missing key reads as 0 and shows "0%". The
+			// format writes a decimal point whatever the device's locale, as the parse reads it.
 			percentage_bottomText.setText(""
-					+ Math.round(Float.valueOf(new DecimalFormat("#.##")
+					+ Math.round(Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US))
 							.format(sharedPreferences
 									.getFloat("moduledonepercent_" + i + "_"
 											+ userKey, 0f))))
