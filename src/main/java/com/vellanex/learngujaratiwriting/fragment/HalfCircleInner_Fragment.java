@@ -210,10 +210,10 @@ public class HalfCircleInner_Fragment extends Fragment {
 			mylist.setLayoutParams(params);
 		}
 
-		// On tablets both the circle list and the grid are filled, while on other devices only the
-		// grid is filled.
+		// Tablets show the toggle button and fill both the circle list and the grid, while other
+		// devices hide it and fill only the grid.
 		if (app_class_global.isTablet()) {
-			show_grid.setVisibility(View.INVISIBLE);
+			show_grid.setVisibility(View.VISIBLE);
 			callForCircle();
 			callForGrid();
 		} else {

@@ -458,12 +458,12 @@ public class Module_zigzagFragment extends Fragment {
                  params1.topMargin = (int)(displaymetricsheight / 2.0F - imageheight / 2.0F-80);
                 module_zigzag.addView(connectorImageView, params1);
 
+                int leftMargin = params.leftMargin;
                 params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                // The new params instance reads its own leftMargin here, so leftMargin stays 0 for
-                // every item after the first.
-                params.leftMargin = params.leftMargin;
+                // Every item keeps the first item's left margin.
+                params.leftMargin = leftMargin;
                 // With the example numbers, (int)193.33 + 20 = 213 px. This is the top margin
                 // given to the next (odd, upper-text) item.
                 params.topMargin = (int) upperLayoutPoint+20;
@@ -660,10 +660,11 @@ public class Module_zigzagFragment extends Fragment {
                 params1.topMargin = (int) (displaymetricsheight / 2.0f -imageheight/2.0f-80);
                 module_zigzag.addView(connectorImageView, params1);
 
+                int leftMargin = params.leftMargin;
                 params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = params.leftMargin;
+                params.leftMargin = leftMargin;
                 // This is the top margin for the following even item: 1200 / 2 - 100 = 500 px in
                 // the example, the same as the first item's topMargin.
                 params.topMargin = (int) (displaymetricsheight / 2.0f)-100;
