@@ -100,16 +100,11 @@ public class GetLoginPasswordAuthAsynk1 extends  AsyncTask<Void, Void, String>{
 
 				Log.i("getDeviceId ", "getDeviceId string "+getDeviceId);
 
-				// A non-null telephony id is replaced by ANDROID_ID. A null one leaves the UUID
-				// element empty.
-				if (getDeviceId != null )   
+				// A device without a telephony id, such as a tablet, is identified by its ANDROID_ID.
+				if (getDeviceId == null )   
 				{                   
 					getDeviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID); 
 				}   
-				else   
-				{   
-					getDeviceId = ""; 
-				}
 				
 				totalAppDownloaded = "<InfoXml><PlatformName>Android</PlatformName><UUID>"+getDeviceId+"</UUID><OsVersion>"+Build.VERSION.RELEASE+"</OsVersion><ModelNumber>"+Build.MODEL+"</ModelNumber><Location>"+gas.getCountryName()+"</Location></InfoXml>";
 				// angle brackets become numeric character references

@@ -1882,7 +1882,7 @@ public class Flash_DictionaryFragment extends Fragment {
 			}
 
 			catch (Exception e) {
-				Log.e("Error", e.getMessage());
+				Log.e("Error", "" + e.getMessage());
 				e.printStackTrace();
 			}
 			return null;

@@ -389,7 +389,7 @@ private class parseXMl extends AsyncTask<String, Void, Void> {
 				
 								
 		} catch (Exception e) {
-			Log.e("Error", e.getMessage());
+			Log.e("Error", "" + e.getMessage());
 			e.printStackTrace();
 		}
 

@@ -427,10 +427,10 @@ public class Writing_FlashCard extends Fragment {
 				Global.player.setDataSource(afd.getFileDescriptor(), 
 						afd.getStartOffset(),
 						afd.getLength());
-				afd.close();
 				
 				Global.player.prepare();
 				Global.player.start();
+				afd.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
