@@ -283,9 +283,9 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 
 		Log.e("onActivityResult called", "onActivityResult called "
 				+ requestCode + " " + resultCode);
-		// A result code of 0 means the user cancelled, so both progress dialogs are dismissed
+		// RESULT_CANCELED means the user cancelled, so both progress dialogs are dismissed
 		// whatever the request was.
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 
 			try {
 				pdlg.cancel();

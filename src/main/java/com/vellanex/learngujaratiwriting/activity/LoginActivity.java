@@ -267,7 +267,7 @@ static App app_class_global;
 	public void onActivityResult(int requestCode, int responseCode, Intent intent) {
 		Log.e("onActivityResult called", "onActivityResult called " + requestCode+" "+responseCode);
 		if (Global.loginFrom.equalsIgnoreCase("google")) {
-		if (responseCode ==0) {
+		if (responseCode ==RESULT_CANCELED) {
 			try {
 				pdlg.cancel();
 			} catch (Exception e) {

@@ -380,10 +380,10 @@ public class Module_Zigzag_Activity extends Activity implements ModuleCommunicat
 				"image_data_" + userKey, "");
 		Log.d("tag image", "previouslyEncodedImage " + previouslyEncodedImage);
 
-		// Base64 flag 0 is the default alphabet. decodeByteArray returns null when the bytes are
+		// Base64.DEFAULT is the standard alphabet. decodeByteArray returns null when the bytes are
 		// not an image, which falls back to the plain circle.
 		if (!previouslyEncodedImage.equalsIgnoreCase("")) {
-			byte[] b = Base64.decode(previouslyEncodedImage, 0);
+			byte[] b = Base64.decode(previouslyEncodedImage, Base64.DEFAULT);
 
 			Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
 
@@ -3009,7 +3009,7 @@ public void callForQuit()
 		
 		ImageCropHelper  helper=new ImageCropHelper();
 		
-		byte[] b1 = Base64.decode(b, 0);
+		byte[] b1 = Base64.decode(b, Base64.DEFAULT);
 		
 		Bitmap bitmap = BitmapFactory.decodeByteArray(b1, 0, b1.length);
 		user_imageView.setImageBitmap(helper.getCroppedBitmap(bitmap));

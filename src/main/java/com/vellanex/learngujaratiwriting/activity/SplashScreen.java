@@ -164,7 +164,7 @@ public class SplashScreen extends Activity {
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		// density is a scale factor against 160 dpi, so this gives dots per inch truncated to an
 		// int: 1.5 gives 240, 2.0 gives 320, 2.625 gives 420.
-		int scaleFactor =(int)(metrics.density * 160);
+		int scaleFactor =(int)(metrics.density * DisplayMetrics.DENSITY_DEFAULT);
 		
 		Log.d("resolution is"," "+" "+scaleFactor);
 		app_class_global.setDensity(scaleFactor);
@@ -1892,13 +1892,13 @@ public class SplashScreen extends Activity {
 	}
 
     /**
-     * A screen counts as a tablet when its size class is large or xlarge. The literal 4 is the
-     * value of Configuration.SCREENLAYOUT_SIZE_XLARGE. Normal and small screens return false.
+     * A screen counts as a tablet when its size class is large or xlarge. Normal and small screens
+     * return false.
      */
     public boolean isTablet(Context context) {
         // screenLayout packs several fields into one int. Masking with SCREENLAYOUT_SIZE_MASK
         // keeps only the size bits before the comparison.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }

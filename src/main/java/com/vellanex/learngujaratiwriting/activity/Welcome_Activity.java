@@ -56,7 +56,7 @@ public class Welcome_Activity extends Activity{
 		wv.getSettings().setJavaScriptEnabled(true);
 
 		// A fully transparent background lets the activity layout show through the HTML page.
-		wv.setBackgroundColor(0x00000000);
+		wv.setBackgroundColor(Color.TRANSPARENT);
 
 		wv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
