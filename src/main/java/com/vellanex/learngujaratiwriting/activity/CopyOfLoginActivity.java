@@ -756,11 +756,10 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 			public void onComplete(final String response, Object state) {
 
 				Log.d("Profile", response);
-				String json = response;
 				try {
 					// getString throws JSONException if "name" or "email" is absent, so no
 					// preferences are written then.
-					JSONObject profile = new JSONObject(json);
+					JSONObject profile = new JSONObject(response);
 					personName = profile.getString("name");
 					personEmail = profile.getString("email");
 
@@ -810,14 +809,12 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 	@Override
 	public void goToLoginFB(Bitmap img) {
 
-		Bitmap myImage = img;
-
 		// DownloadFilesTask hands over null when the picture could not be fetched.
-		if (myImage != null) {
+		if (img != null) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// Full JPEG quality. Base64.DEFAULT wraps the text every 76 characters, and those breaks
 		// end up inside the <Photo> element.
-		myImage.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+		img.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		byte[] b = baos.toByteArray();
 		encodedImage_return = Base64.encodeToString(b, Base64.DEFAULT);
 		} else {

@@ -679,10 +679,9 @@ new SecureAsynk(context).execute();
 				    		@Override
 				    		public void onComplete(String response, Object state) {
 				    			Log.d("Profile", response);
-				    			String json = response;
 				    			try {
 									// Facebook Profile JSON data
-									JSONObject profile = new JSONObject(json);
+									JSONObject profile = new JSONObject(response);
 
 									// getting name of the user
 									personName = profile.getString("name");
@@ -793,11 +792,10 @@ new SecureAsynk(context).execute();
    
    @Override
 public void goToLoginFB(Bitmap image) {
-	Bitmap myImage = image;
 
-	if (myImage != null) {
+	if (image != null) {
 	ByteArrayOutputStream baos = new ByteArrayOutputStream();
-	myImage.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+	image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 	
 	byte[] b = baos.toByteArray();
 	

@@ -2754,9 +2754,7 @@ public void callForQuit()
 	 */
 	@Override
 	public Boolean getpreferences(Context cont, String key) {
-		Boolean value = sharedPreferences.getBoolean(key, false);
-
-		return value;
+		return sharedPreferences.getBoolean(key, false);
 	}
 
 	/**
