@@ -1583,7 +1583,7 @@ public class SplashScreen extends Activity {
 		 * Getter for flashcount, filled from the flashcardcount element; it pairs with
 		 * setflashcount.
 		 */
-		public int getquizcount() {
+		public int getflashcount() {
 			return flashcount;
 		}
 
