@@ -1803,8 +1803,7 @@ public class SplashScreen extends Activity {
 
 	/**
 	 * One writing element. writerititle holds the writeview text. writeridview and writeridtype
-	 * are not filled by the parser in this file. The setter for writeridtype is named
-	 * setwritertype.
+	 * are not filled by the parser in this file.
 	 */
 	public class WriterList {
 		private int writerid;
@@ -1877,7 +1876,7 @@ public class SplashScreen extends Activity {
 			return writeridtype;
 		}
 
-		public void setwritertype(String writeridtype) {
+		public void setwriteridtype(String writeridtype) {
 			this.writeridtype = writeridtype;
 		}
 
