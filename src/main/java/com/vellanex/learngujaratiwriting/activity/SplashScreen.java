@@ -1314,7 +1314,7 @@ public class SplashScreen extends Activity {
 		private int taskId;
 		private String taskTitle;
 		private String titleImageView;
-		ArrayList<SubItemList> SubItemList;
+		ArrayList<SubItemList> chapterList;
 
 		public int getTaskId() {
 			return taskId;
@@ -1344,11 +1344,11 @@ public class SplashScreen extends Activity {
 		 * Returns the stored list itself, so a caller's changes to it show in this item.
 		 */
 		public ArrayList<SubItemList> getChepterlist() {
-			return SubItemList;
+			return chapterList;
 		}
 
-		public void setChepterlist(ArrayList<SubItemList> SubItemList) {
-			this.SubItemList = SubItemList;
+		public void setChepterlist(ArrayList<SubItemList> chapterList) {
+			this.chapterList = chapterList;
 		}
 	}
 
