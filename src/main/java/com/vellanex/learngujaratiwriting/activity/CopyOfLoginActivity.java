@@ -881,7 +881,7 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 
 	}
 
-	public void logouFacebook() {
+	public void logoutFacebook() {
 		// Only sends the task to the background; this activity and its session stay alive.
 		moveTaskToBack(true);
 	}

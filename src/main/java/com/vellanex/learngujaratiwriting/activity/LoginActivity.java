@@ -819,7 +819,7 @@ public void goToLoginFB(Bitmap image) {
 	
 	app_class_global.setDeviceId(getDeviceId);
 
-	logouFacebook(this);
+	logoutFacebook(this);
 			UserRegString = "<UserRegistration>"+
 					 "<AppId>"	+ Global.Appid + "</AppId>"
 			+ "<FirstName>"+TextUtils.htmlEncode(sharedPreferences.getString("user_name_"+personEmail, ""))+"</FirstName>\n"
@@ -852,7 +852,7 @@ public void goToLoginFB(Bitmap image) {
 	new SecureAsynk(context).execute();
 	}
 	
-	public void logouFacebook(Activity act){
+	public void logoutFacebook(Activity act){
 		mPrefs   = act.getPreferences(MODE_MULTI_PROCESS);
 		 SharedPreferences.Editor editor = mPrefs.edit();
 	     editor.clear();
@@ -862,7 +862,7 @@ public void goToLoginFB(Bitmap image) {
 		 Global.access_token  = null;
 	}
 	
-	public void logouFacebook(){
+	public void logoutFacebook(){
 		 SharedPreferences.Editor editor = mPrefs.edit();
 	     editor.clear();
 	     editor.commit();

@@ -2029,7 +2029,7 @@ public void callForQuit()
 
 					}
 					LoginActivity lo = new LoginActivity();
-					lo.logouFacebook(mActivity);
+					lo.logoutFacebook(mActivity);
 					editor.putBoolean("isfromfacebooklogin" + userKey, false);
 					editor.commit();
 					finish();
