@@ -107,7 +107,7 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 	private SharedPreferences sharedPreferences;
 	SharedPreferences.Editor editor;
 
-	String getDeviceId = "";
+	String deviceId = "";
 
 	Context mycontext;
 
@@ -596,16 +596,16 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 		editor.commit();
 
 		TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
-		getDeviceId = telephonyManager.getDeviceId();
-		Log.d("tag device id", "my device id " + getDeviceId);
+		deviceId = telephonyManager.getDeviceId();
+		Log.d("tag device id", "my device id " + deviceId);
 
 		// A device without a telephony id, such as a tablet, is identified by its ANDROID_ID.
-		if (getDeviceId == null) {
-			getDeviceId = Settings.Secure.getString(
+		if (deviceId == null) {
+			deviceId = Settings.Secure.getString(
 					CopyOfLoginActivity.this.getContentResolver(),
 					Settings.Secure.ANDROID_ID);
 		}
-		app_class_global.setDeviceId(getDeviceId);
+		app_class_global.setDeviceId(deviceId);
 
 		// get UserString for xml
 		UserRegString = "<UserRegistration><AppId>117</AppId>"
@@ -618,7 +618,7 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 				+ "</LastName>\n"
 				+ "<Platform>Android</Platform>\n"
 				+ "<UUID>"
-				+ getDeviceId
+				+ deviceId
 				+ "</UUID>\n"
 				+ "<EmailId>"
 				+ TextUtils.htmlEncode(personEmail)
@@ -827,16 +827,16 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 		editor.commit();
 
 		TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
-		getDeviceId = telephonyManager.getDeviceId();
-		Log.d("tag device id", "my device id " + getDeviceId);
+		deviceId = telephonyManager.getDeviceId();
+		Log.d("tag device id", "my device id " + deviceId);
 
 		// A device without a telephony id, such as a tablet, is identified by its ANDROID_ID.
-		if (getDeviceId == null) {
-			getDeviceId = Settings.Secure.getString(
+		if (deviceId == null) {
+			deviceId = Settings.Secure.getString(
 					CopyOfLoginActivity.this.getContentResolver(),
 					Settings.Secure.ANDROID_ID);
 		}
-		app_class_global.setDeviceId(getDeviceId);
+		app_class_global.setDeviceId(deviceId);
 
 		// get UserString for xml
 		UserRegString = "<UserRegistration><AppId>" + Global.Appid + "</AppId>"
@@ -849,7 +849,7 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 				+ "</LastName>\n"
 				+ "<Platform>Android</Platform>\n"
 				+ "<UUID>"
-				+ getDeviceId
+				+ deviceId
 				+ "</UUID>\n"
 				+ "<EmailId>"
 				+ TextUtils.htmlEncode(personEmail)

@@ -97,7 +97,7 @@ static App app_class_global;
 	
 	String UserRegString , UserRegStringFinal; 
 	String progress1 , encodedImage, encodedImage_return;
-	String getDeviceId = "";
+	String deviceId = "";
 	
 	 // Facebook App ID
 	 private static String APP_ID= "YOUR_FACEBOOK_APP_ID";
@@ -532,22 +532,22 @@ static App app_class_global;
 
     
 		TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-		getDeviceId = telephonyManager.getDeviceId();
-		Log.d("tag device id", "my device id " + getDeviceId);
+		deviceId = telephonyManager.getDeviceId();
+		Log.d("tag device id", "my device id " + deviceId);
 				// a device without a telephony id, such as a tablet, is identified by its ANDROID_ID
-				if(getDeviceId == null){
-					getDeviceId = Settings.Secure.getString(getContentResolver(),
+				if(deviceId == null){
+					deviceId = Settings.Secure.getString(getContentResolver(),
 							Settings.Secure.ANDROID_ID);
 				}
 				
-				app_class_global.setDeviceId(getDeviceId);
+				app_class_global.setDeviceId(deviceId);
 
 		UserRegString = "<UserRegistration>"+
 				 "<AppId>"	+ Global.Appid + "</AppId>"
 		+ "<FirstName>"+TextUtils.htmlEncode(sharedPreferences.getString("user_name_"+personEmail, ""))+"</FirstName>\n"
 		+ "<LastName>"+TextUtils.htmlEncode(sharedPreferences.getString("user_last_name_"+personEmail, ""))+"</LastName>\n"
 		+ "<Platform>Android</Platform>"+"\n"
-		+ "<UUID>"+getDeviceId+"</UUID>"+"\n"
+		+ "<UUID>"+deviceId+"</UUID>"+"\n"
 		+ "<EmailId>"+ TextUtils.htmlEncode(personEmail) +"</EmailId>"+"\n"
 		+ "<Password>google user</Password>"+"\n"
 		+ "<Photo>"+encodedImage_return+"</Photo>"+"\n"
@@ -807,17 +807,17 @@ public void goToLoginFB(Bitmap image) {
 	editor.commit();
 	
 	 TelephonyManager telephonyManager = (TelephonyManager) getSystemService( Context.TELEPHONY_SERVICE );
-			getDeviceId = telephonyManager.getDeviceId();
+			deviceId = telephonyManager.getDeviceId();
 
-			Log.d("tag device id", "my device id " + getDeviceId);
+			Log.d("tag device id", "my device id " + deviceId);
 	
 
-	if(getDeviceId == null){
-		getDeviceId = Settings.Secure.getString(getContentResolver(),
+	if(deviceId == null){
+		deviceId = Settings.Secure.getString(getContentResolver(),
 				Settings.Secure.ANDROID_ID);
 	}
 	
-	app_class_global.setDeviceId(getDeviceId);
+	app_class_global.setDeviceId(deviceId);
 
 	logoutFacebook(this);
 			UserRegString = "<UserRegistration>"+
@@ -825,7 +825,7 @@ public void goToLoginFB(Bitmap image) {
 			+ "<FirstName>"+TextUtils.htmlEncode(sharedPreferences.getString("user_name_"+personEmail, ""))+"</FirstName>\n"
 			+ "<LastName>"+TextUtils.htmlEncode(sharedPreferences.getString("user_last_name_"+personEmail, ""))+"</LastName>\n"
 			+ "<Platform>Android</Platform>"+"\n"
-			+ "<UUID>"+getDeviceId+"</UUID>"+"\n"
+			+ "<UUID>"+deviceId+"</UUID>"+"\n"
 			+ "<EmailId>"+ TextUtils.htmlEncode(personEmail) +"</EmailId>"+"\n"
 			+ "<Password>google user</Password>"+"\n"
 			+ "<Photo>"+encodedImage_return+"</Photo>"+"\n"
