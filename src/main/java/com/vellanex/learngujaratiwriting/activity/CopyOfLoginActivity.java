@@ -102,7 +102,7 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 	private static String APP_ID = "YOUR_FACEBOOK_APP_ID";
 	private AsyncFacebookRunner mAsyncRunner;
 	String encodedImage, encodedImage_return;
-	String progress1;
+	String partlyEscapedRegString;
 	String UserRegString, UserRegStringFinal;
 	private SharedPreferences sharedPreferences;
 	SharedPreferences.Editor editor;
@@ -636,9 +636,9 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 
 		// Turns every ampersand and angle bracket into a numeric entity: "<AppId>" becomes
 		// "&#60;AppId&#62;". The ampersand goes first, since the other two entities start with one.
-		progress1 = UserRegString.replaceAll("&", "&#38;").replaceAll("<", "&#60;");
+		partlyEscapedRegString = UserRegString.replaceAll("&", "&#38;").replaceAll("<", "&#60;");
 
-		Global.UserRegStringFinal = progress1.replaceAll(">", "&#62;");
+		Global.UserRegStringFinal = partlyEscapedRegString.replaceAll(">", "&#62;");
 
 		editor.putString("dataSendToServer_" + personEmail, Global.UserRegStringFinal);
 		editor.commit();
@@ -865,9 +865,9 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 				+ "<BrowserVersion>1.0</BrowserVersion>\n"
 				+ "<querytype>register</querytype>\n" + "</UserRegistration>";
 
-		progress1 = UserRegString.replaceAll("&", "&#38;").replaceAll("<", "&#60;");
+		partlyEscapedRegString = UserRegString.replaceAll("&", "&#38;").replaceAll("<", "&#60;");
 
-		Global.UserRegStringFinal = progress1.replaceAll(">", "&#62;");
+		Global.UserRegStringFinal = partlyEscapedRegString.replaceAll(">", "&#62;");
 
 		editor.putString("dataSendToServer_" + personEmail, Global.UserRegStringFinal);
 		editor.commit();

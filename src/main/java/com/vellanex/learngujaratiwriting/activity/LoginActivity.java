@@ -96,7 +96,7 @@ static App app_class_global;
 	private SharedPreferences mPrefs;
 	
 	String UserRegString , UserRegStringFinal; 
-	String progress1 , encodedImage, encodedImage_return;
+	String partlyEscapedRegString , encodedImage, encodedImage_return;
 	String deviceId = "";
 	
 	 // Facebook App ID
@@ -561,9 +561,9 @@ static App app_class_global;
 		+"<querytype>register</querytype>"+"\n"+ 
 		"</UserRegistration>";
 		
-		progress1 = UserRegString.replaceAll("&","&#38;").replaceAll("<","&#60;");
+		partlyEscapedRegString = UserRegString.replaceAll("&","&#38;").replaceAll("<","&#60;");
 
-		Global.UserRegStringFinal = progress1.replaceAll(">", "&#62;");
+		Global.UserRegStringFinal = partlyEscapedRegString.replaceAll(">", "&#62;");
 
 		editor.putString("dataSendToServer_"+personEmail, Global.UserRegStringFinal);
 		editor.commit();
@@ -839,9 +839,9 @@ public void goToLoginFB(Bitmap image) {
 			+"<querytype>register</querytype>"+"\n"+ 
 			"</UserRegistration>";
 			
-			progress1 = UserRegString.replaceAll("&","&#38;").replaceAll("<","&#60;");
+			partlyEscapedRegString = UserRegString.replaceAll("&","&#38;").replaceAll("<","&#60;");
 
-			Global.UserRegStringFinal = progress1.replaceAll(">", "&#62;");
+			Global.UserRegStringFinal = partlyEscapedRegString.replaceAll(">", "&#62;");
 
 			editor.putString("dataSendToServer_"+personEmail, Global.UserRegStringFinal);
 			editor.commit();

@@ -31,7 +31,7 @@ class getAccessPath extends AsyncTask<Void, Void, String> {
 	 * These are static, so each new instance overwrites them. They hold the escaped XML from the
 	 * most recent construction.
 	 */
-	public static String progress1, progress2;
+	public static String partlyEscapedXml, escapedXml;
 	private static final String SOAP_ACTION = "www.XMLWebServiceSoapHeaderAuth.net/GettheSubjectAsstesPath";
 
 	public getAccessPath(Context context) {
@@ -43,10 +43,10 @@ class getAccessPath extends AsyncTask<Void, Void, String> {
 				+ "</AppId><AppVersion>" + 1.0
 				+ "</AppVersion><Platform>Android</Platform></SubjectInfo>";
 		// Escape the XML so it can be embedded as text in the SOAP body
-		progress1 = SubjectInfoXml.replaceAll("<", "&#60;");
+		partlyEscapedXml = SubjectInfoXml.replaceAll("<", "&#60;");
 		// "<" is replaced first and ">" second, e.g. "<AppId>" becomes "&#60;AppId&#62;". The
 		// second pass touches only ">", so the text from the first pass stays intact.
-		progress2 = progress1.replaceAll(">", "&#62;");
+		escapedXml = partlyEscapedXml.replaceAll(">", "&#62;");
 
 	}
 
@@ -67,7 +67,7 @@ class getAccessPath extends AsyncTask<Void, Void, String> {
 					+ "    </AuthSoapHd>\n" + "  </soap:Header>\n"
 					+ "  <soap:Body>\n"
 					+ "     <GettheSubjectAsstesPath xmlns=\"www.XMLWebServiceSoapHeaderAuth.net\">\n"
-					+ "      <SubjectInfoXml>" + progress2
+					+ "      <SubjectInfoXml>" + escapedXml
 					+ "</SubjectInfoXml>\n"
 					+ "    </GettheSubjectAsstesPath>\n" + "  </soap:Body>\n"
 					+ "</soap:Envelope>";
