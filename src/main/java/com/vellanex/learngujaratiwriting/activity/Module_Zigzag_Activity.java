@@ -121,7 +121,7 @@ public class Module_Zigzag_Activity extends Activity implements ModuleCommunicat
 	TextView mTxvSeekBarValue;
 	FragmentTransaction transactionManaer;
 	Context mycontext;
-	int value1;
+	int valueTotal;
 	SharedPreferences.Editor editor, e;
 	Activity contxt;
 	private LinearLayout aboutus, email, resetLayout, rate, likeit, disclaimer,
@@ -2760,14 +2760,14 @@ public void callForQuit()
 	/**
 	 * Stores value and percent truncated to int under keys suffixed with the user key, then sizes
 	 * the bar from what was stored. For example, 123.7 and 45.9 become 123 and 45. Only the latest
-	 * value is kept; value1 sums all calls but is not written.
+	 * value is kept; valueTotal sums all calls but is not written.
 	 */
 	@Override
 	public void setPercentage(double value, double percent) {
 
 		Log.d("percent is  ", "   " + percent);
 
-		value1+=(int)value;
+		valueTotal+=(int)value;
 	
 		editor.putInt("totalincreasevalue_" + userKey, (int)value);
 		editor.putInt("totalincreasepercent_" + userKey, (int)percent);
