@@ -1942,19 +1942,19 @@ public class SplashScreen extends Activity {
 		}
 
 		/**
-		 * Runs on a worker thread. Url[0] is an asset base name, not a web address:
+		 * Runs on a worker thread. assetNames[0] is an asset base name, not a web address:
 		 * "windows_category" opens assets/windows_category.xml. Any exception ends the whole parse
 		 * and sets exception to 1. Items added to Global.xmlArray before the failure stay there.
 		 */
 		@Override
-		protected Void doInBackground(String... Url) {
+		protected Void doInBackground(String... assetNames) {
 			try {
 
 				{
 
 					AssetManager assetManager = getAssets();
 
-					String filename = Url[0] + ".xml";
+					String filename = assetNames[0] + ".xml";
 					InputStream stream = assetManager.open(filename);
 					Log.d("filename ", " " + filename);
 
