@@ -163,11 +163,11 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle cl) {
-		super.onSaveInstanceState(cl);
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 
 		// Saved under "nav" and read back in onRestoreInstanceState.
-		cl.putBoolean("nav", navigationHandler);
+		outState.putBoolean("nav", navigationHandler);
 
 	}
 
