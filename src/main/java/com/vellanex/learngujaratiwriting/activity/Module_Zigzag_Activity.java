@@ -3001,15 +3001,15 @@ public void callForQuit()
 	 * Expects default Base64 image bytes and shows them cropped.
 	 */
 	@Override
-	public void setuserImage(String b) {
+	public void setuserImage(String encodedImage) {
 
-		Log.d("inside setuserImage  ", " " +b);
+		Log.d("inside setuserImage  ", " " +encodedImage);
 		
 		ImageCropHelper  helper=new ImageCropHelper();
 		
-		byte[] b1 = Base64.decode(b, Base64.DEFAULT);
+		byte[] b = Base64.decode(encodedImage, Base64.DEFAULT);
 		
-		Bitmap bitmap = BitmapFactory.decodeByteArray(b1, 0, b1.length);
+		Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
 		user_imageView.setImageBitmap(helper.getCroppedBitmap(bitmap));
 
 	}
