@@ -2203,7 +2203,7 @@ public void callForQuit()
 					text += "Version Code: " + versionCode + "\n";
 					text += "Version Name: " + versionName + "\n";
 					text += "Code Base Version: "
-							+ (String) getText(R.string.code_base_version)
+							+ getText(R.string.code_base_version)
 							+ "\n";
 					text += "Phone Model " + android.os.Build.MODEL + "\n";
 					text += "Phone Manufacturer: "
@@ -2300,7 +2300,7 @@ public void callForQuit()
 					text += "Version Code: " + versionCode + "\n";
 					text += "Version Name: " + versionName + "\n";
 					text += "Code Base Version: "
-							+ (String) getText(R.string.code_base_version)
+							+ getText(R.string.code_base_version)
 							+ "\n";
 					text += "Phone Model " + android.os.Build.MODEL + "\n";
 					text += "Phone Manufacturer: "
@@ -2440,7 +2440,7 @@ public void callForQuit()
 				text += "Version Code: " + versionCode + "\n";
 				text += "Version Name: " + versionName + "\n";
 				text += "Code Base Version: "
-						+ (String) getText(R.string.code_base_version) + "\n";
+						+ getText(R.string.code_base_version) + "\n";
 				text += "Phone Model " + android.os.Build.MODEL + "\n";
 				text += "Phone Manufacturer: "
 						+ android.os.Build.MANUFACTURER.toUpperCase() + "\n";
