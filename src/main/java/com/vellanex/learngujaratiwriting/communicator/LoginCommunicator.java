@@ -9,13 +9,13 @@ public interface LoginCommunicator {
 	
 	public void goToRegistration();
 	
-	public void goToLoginActivity(String toast);
+	public void goToLoginActivity(String encodedImage);
 
 	public void goToModuleActivity();
 	
 	public void DoLogin();
 
-	public void goToLoginFB(Bitmap object);
+	public void goToLoginFB(Bitmap picture);
 	
 	public void DoFBLogin();
 	

@@ -12,7 +12,7 @@ public interface ModuleCommunicator {
 	
 	public void gotohalfCircleOuter();
 
-	public void headerSettextforInner(String textinnerHeader, String tiltleheader);
+	public void headerSettextforInner(String category, String subCategory);
 
 	public void gotoModuleTarcker();
 
@@ -30,23 +30,23 @@ public interface ModuleCommunicator {
 	
 	public void gotToReportCardFragment();
 	
-	public Boolean getpreferences(Context objectFrag, String module);
+	public Boolean getpreferences(Context context, String key);
 	
-	public void setuserImage(String imagename);
+	public void setuserImage(String encodedImage);
 	
 	public void setuserDetails(String namestring);
 	
-	public void goToSettext(String typeassetLogo);
+	public void goToSettext(String category);
 	
 	public void goToCertificateFragment();
 	
-	public void putpreferences(Context key, String namestring, Boolean value);
+	public void putpreferences(Context context, String key, Boolean value);
 	
 	public void gotoAplhabet_Fragment_Slab();
 	
 	public void gotToPhraseFlash_Fragment();
 	
-	public void setPercentage(double lighttext_s, double darktext_s);
+	public void setPercentage(double barWidth, double percent);
 	
 	public void gotoFlashDictionary_Slab();
 	
