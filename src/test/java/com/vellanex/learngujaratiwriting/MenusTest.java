@@ -175,7 +175,7 @@ public class MenusTest {
 			assertEquals(2, ((App) main.getApplication()).getHalf_inner_Tag_Id());
 			assertTrue(prefs().getBoolean("halfinnerdone" + Global.Appid + 2 + 1 + 2, false));
 			assertFalse(prefs().getBoolean("allhalfinnerdone" + Global.Appid + 2 + 1, false));
-			String progress = new UpdatedSynkString(main).new AgainBeanSetAsynk1().execute().get();
+			String progress = new UpdatedSynkString(main).new GetUserProgressAsynk().execute().get();
 			assertTrue(progress, progress.contains("<flashcard><Itemid>32</Itemid><Taskid>323</Taskid><Status>1</Status>"));
 		} finally {
 			server.stop();

@@ -96,7 +96,7 @@ public class ProgressTest {
 
 	// What the server holds for the user (its getuserProgress answer), after the tasks before it
 	private String serverProgress(Activity host) throws Exception {
-		return new UpdatedSynkString(host).new AgainBeanSetAsynk1().execute().get(10, TimeUnit.SECONDS);
+		return new UpdatedSynkString(host).new GetUserProgressAsynk().execute().get(10, TimeUnit.SECONDS);
 	}
 
 	private static String text(Activity activity, int id) {

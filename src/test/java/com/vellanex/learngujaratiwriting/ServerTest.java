@@ -127,7 +127,7 @@ public class ServerTest {
 		// The update also sizes the header bar of the main screen, its host
 		UpdatedSynkString sync = new UpdatedSynkString(Robolectric.buildActivity(Module_Zigzag_Activity.class).setup().get());
 		sync.UpdatedSynkStringCall();
-		new XmlParser(host).getResult(run(sync.new AgainBeanSetAsynk1()));
+		new XmlParser(host).getResult(run(sync.new GetUserProgressAsynk()));
 		// Writing is Alphabets' second activity
 		assertTrue(app.getSharedPreferences("GLB_sharedPreferences", Context.MODE_PRIVATE)
 				.getBoolean("halfinnerdone" + Global.Appid + 0 + 1, false));

@@ -207,7 +207,7 @@ public class UpdatedSynkString {
 
 				if (!app.getNetworkStatus().equalsIgnoreCase(
 						"Not connected to Internet")) {
-					new UpdatedSynkString.reapp_class_globalynk1().execute();
+					new UpdatedSynkString.SetUserProgressAsynk().execute();
 
 				} else {
 
@@ -233,7 +233,7 @@ public class UpdatedSynkString {
 	 * Sends UserRegStringFinal as Progressxml, with userKey as EmailId. The auth values come from
 	 * Global.AuthUserName and Global.AuthPassword, not from string resources.
 	 */
-	public class reapp_class_globalynk1 extends AsyncTask<Void, Void, String> {
+	public class SetUserProgressAsynk extends AsyncTask<Void, Void, String> {
 		private String URL = "";
 		private static final String SOAP_ACTION = "www.XMLWebServiceSoapHeaderAuth.net/setuserProgress";
 
@@ -337,7 +337,7 @@ public class UpdatedSynkString {
 	 * Requests getuserProgress for userKey and applies the answer: the progress flags and photo
 	 * (through XmlParser.getResult) and the header percentage.
 	 */
-	public class AgainBeanSetAsynk1 extends AsyncTask<Void, Void, String> {
+	public class GetUserProgressAsynk extends AsyncTask<Void, Void, String> {
 		private String URL = "";
 		private static final String SOAP_ACTION = "www.XMLWebServiceSoapHeaderAuth.net/" + "getuserProgress";
 
@@ -414,7 +414,7 @@ public class UpdatedSynkString {
 	}
 
 	public void getuserProgressCall() {
-		new AgainBeanSetAsynk1().execute();
+		new GetUserProgressAsynk().execute();
 	}
 
 }
