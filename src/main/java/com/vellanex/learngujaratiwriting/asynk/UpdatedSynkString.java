@@ -8,7 +8,6 @@ import android.util.Log;
 import com.vellanex.learngujaratiwriting.App;
 import com.vellanex.learngujaratiwriting.Global;
 import com.vellanex.learngujaratiwriting.R;
-import com.vellanex.learngujaratiwriting.activity.SplashScreen;
 import com.vellanex.learngujaratiwriting.communicator.ModuleCommunicator;
 import com.vellanex.learngujaratiwriting.fragment.ModuleTracker;
 import com.vellanex.learngujaratiwriting.networkstatus.NetworkStatus;
@@ -97,15 +96,15 @@ public class UpdatedSynkString {
 					+ "</id>\n" + 
 					
 					 "<subid>" 
-					 + ((SplashScreen.SubItemList) Global.xmlArray.get(App.getModuletag_Id())
-					 .getChepterlist().get(idforvd))
+					 + Global.xmlArray.get(App.getModuletag_Id())
+					 .getChepterlist().get(idforvd)
 					 .getSubTaskId()
 					 + "</subid>\n"
 					+ "<AppId>" + Global.Appid + "</AppId>\n" + 
 					
 					"<containerId>"
- 						+ ((SplashScreen.SubItemList) Global.xmlArray.get(App.getModuletag_Id())
-							.getChepterlist().get(idforvd))
+ 						+ Global.xmlArray.get(App.getModuletag_Id())
+							.getChepterlist().get(idforvd)
 						.getContainerId()
 						+ "</containerId>\n"
 					+ "<starttime>00</starttime> \n" +
