@@ -37,8 +37,7 @@ public class DownloadFilesTask extends AsyncTask<Void,Void,Bitmap> {
 			// the query holds the access token, so it is left out of the log
 			Log.d("iamge",url.getProtocol()+"://"+url.getHost()+url.getPath());
 			InputStream in = url.openConnection().getInputStream();
-			Bitmap mIcon11 = BitmapFactory.decodeStream(in);
-			bmp=mIcon11;
+			bmp=BitmapFactory.decodeStream(in);
 			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();

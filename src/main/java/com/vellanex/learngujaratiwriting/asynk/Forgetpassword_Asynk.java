@@ -84,7 +84,7 @@ public	Forgetpassword_Asynk(Context context) {
 				// textResult stays null if any earlier step throws, which sends onPostExecute to
 				// its null branch.
 				textResult =new XmlParser().getResult(response, "ForgotPasswordResult");
-				Log.i("response from server ForgotPasswordAsynk ", new StringBuilder().append(textResult).toString());
+				Log.i("response from server ForgotPasswordAsynk ", "" + textResult);
 				
 			} catch (Exception e) {
 				e.printStackTrace();

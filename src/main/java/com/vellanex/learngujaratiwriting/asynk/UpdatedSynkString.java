@@ -200,9 +200,7 @@ public class UpdatedSynkString {
 
 				// The return value is not used. The check below reads app.getNetworkStatus() and
 				// compares it with the exact text "Not connected to Internet".
-				NetworkStatus ns = new NetworkStatus();
-
-				ns.getConnectivityStatusString(mContext);
+				new NetworkStatus().getConnectivityStatusString(mContext);
 
 				if (!app.getNetworkStatus().equalsIgnoreCase(
 						"Not connected to Internet")) {
@@ -281,11 +279,9 @@ public class UpdatedSynkString {
 				String response = EntityUtils.toString(resEntity);
 				Log.i("response from server without parse", "" + response);
 
-				XmlParser wsh = new XmlParser();
-
 				// The result is the text of setuserProgressResult. If an exception occurs, the
 				// outer responseText keeps its earlier value.
-				responseText = wsh.getResult(response,
+				responseText = new XmlParser().getResult(response,
 						"setuserProgressResult");
 				Log.i("response from server reapp_class_globalynk1 UpdatedSynkString",
 						"" + responseText);
@@ -376,9 +372,7 @@ public class UpdatedSynkString {
 
 				String response = EntityUtils.toString(resEntity);
 
-				XmlParser wsh1 = new XmlParser();
-
-				responseText = wsh1.getResult(response,
+				responseText = new XmlParser().getResult(response,
 						"getuserProgressResult");
 
 				Log.i("response from server " + "AgainBeanSetAsynk1 ",
