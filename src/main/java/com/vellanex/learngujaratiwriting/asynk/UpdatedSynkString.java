@@ -34,8 +34,8 @@ public class UpdatedSynkString {
 
 	String responseText = "";
 	String sendString = "";
-	String UserRegString;
-	String UserRegStringFinal;
+	String progressXml;
+	String escapedProgressXml;
 	String UserRegStringFinalAgainSend;
 	App app;
 	int idforvd;
@@ -53,8 +53,8 @@ public class UpdatedSynkString {
 		sharedPreferences = ctx.getSharedPreferences("GLB_sharedPreferences",
 				Context.MODE_PRIVATE);
 		editor = sharedPreferences.edit();
-		UserRegString = "";
-		UserRegStringFinal = "";
+		progressXml = "";
+		escapedProgressXml = "";
 		UserRegStringFinalAgainSend = "";
 		containerTagId = 9;
 		userKey = sharedPreferences.getString("user_key", "");
@@ -90,7 +90,7 @@ public class UpdatedSynkString {
 
 			 // The task title is used as an element name, so it must be a valid XML name. The
 			 // percentage is a per-user preference and is 0 when absent.
-			 UserRegString = "<item>" + 
+			 progressXml = "<item>" + 
 					 "<id>"
 					+ (Global.xmlArray.get(App.getModuletag_Id()).getTaskId())
 					+ "</id>\n" + 
@@ -140,7 +140,7 @@ public class UpdatedSynkString {
 			// "reset".
 			app.setUpdateOrReset("reset");
 
-			UserRegString = "<item>"
+			progressXml = "<item>"
 					+ "<id>"
 					+ App.getModuletag_Id()
 					+ "</id>\n"
@@ -163,7 +163,7 @@ public class UpdatedSynkString {
 			// Every appended item is identical: id 1, subid 1, containerId 0. Three entries give
 			// three items.
 			for (int i = 0; i < Global.xmlArray.size(); i++) {
-				UserRegString = UserRegString + "<item>" + "<id>" + 1 + "</id>\n"
+				progressXml = progressXml + "<item>" + "<id>" + 1 + "</id>\n"
 						+
 
 				"<subid>" + 1 + "</subid>\n" + "<AppId>"
@@ -180,22 +180,22 @@ public class UpdatedSynkString {
 			}
 		}
 
-		Log.e(" jordan  UserRegString", "UserRegString" + UserRegString);
+		Log.e(" jordan  UserRegString", "UserRegString" + progressXml);
 		// For a guest login nothing is stored or sent, and the mode is not set back to "update".
 		if (sharedPreferences.getBoolean("isGuestlogin", false)) {
 			Log.d("inside guest login", " ");
 		} else {
 
-			if (!UserRegString.equalsIgnoreCase("")) {
+			if (!progressXml.equalsIgnoreCase("")) {
 
 				// Angle brackets are escaped so the progress XML can travel inside the SOAP body
-				UserRegStringFinal = UserRegString.replaceAll("<", "&#60;")
+				escapedProgressXml = progressXml.replaceAll("<", "&#60;")
 						.replaceAll(">", "&#62;");
 
 				// The escaped copy is saved under a per-user key before the network check, whether
 				// or not it is then sent.
 				editor.putString("finalStringToBeSend_" + userKey,
-						UserRegStringFinal);
+						escapedProgressXml);
 				editor.commit();
 
 				// The return value is not used. The check below reads app.getNetworkStatus() and
@@ -211,7 +211,7 @@ public class UpdatedSynkString {
 					// Offline: keep the unsent progress for a later upload, after what earlier
 					// calls stored
 					sendString = sharedPreferences.getString("sendstring" + Global.appid + "_"
-							+ userKey, "") + UserRegString;
+							+ userKey, "") + progressXml;
 
 					// The unescaped string is stored, keyed by Global.appid and userKey.
 					editor.putString("sendstring" + Global.appid + "_"
@@ -227,7 +227,7 @@ public class UpdatedSynkString {
 	}
 
 	/**
-	 * Sends UserRegStringFinal as Progressxml, with userKey as EmailId. The auth values come from
+	 * Sends escapedProgressXml as Progressxml, with userKey as EmailId. The auth values come from
 	 * Global.AuthUserName and Global.AuthPassword, not from string resources.
 	 */
 	public class SetUserProgressAsynk extends AsyncTask<Void, Void, String> {
@@ -257,7 +257,7 @@ public class UpdatedSynkString {
 						+ "    </AuthSoapHd>\n" + "  </soap:Header>\n"
 						+ "  <soap:Body>\n"
 						+ "    <setuserProgress xmlns=\"www.XMLWebServiceSoapHeaderAuth.net\">\n"
-						+ "      <Progressxml>" + UserRegStringFinal
+						+ "      <Progressxml>" + escapedProgressXml
 						+ "</Progressxml>\n" + "      <EmailId>" + userKey
 						+ "</EmailId>\n"
 						+ "      <PlatformName>Android</PlatformName>\n"
