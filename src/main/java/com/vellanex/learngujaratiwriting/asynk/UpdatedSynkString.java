@@ -38,7 +38,7 @@ public class UpdatedSynkString {
 	String escapedProgressXml;
 	String UserRegStringFinalAgainSend;
 	App app;
-	int idforvd;
+	int chapterIndex;
 	int idforwriter = 0;
 	int containerTagId;
 	String userKey;
@@ -63,11 +63,11 @@ public class UpdatedSynkString {
 		// outer tag id as the chapter index.
 		if ("alphabet".equalsIgnoreCase(app.getCategories())
 				|| "numbers".equalsIgnoreCase(app.getCategories())) {
-			idforvd = 0;
+			chapterIndex = 0;
 
 		} else {
 
-			idforvd = app.getHalf_outer_TagId();
+			chapterIndex = app.getHalf_outer_TagId();
 
 		}
 	}
@@ -97,14 +97,14 @@ public class UpdatedSynkString {
 					
 					 "<subid>" 
 					 + Global.xmlArray.get(App.getModuletag_Id())
-					 .getChepterlist().get(idforvd)
+					 .getChepterlist().get(chapterIndex)
 					 .getSubTaskId()
 					 + "</subid>\n"
 					+ "<AppId>" + Global.Appid + "</AppId>\n" + 
 					
 					"<containerId>"
  						+ Global.xmlArray.get(App.getModuletag_Id())
-							.getChepterlist().get(idforvd)
+							.getChepterlist().get(chapterIndex)
 						.getContainerId()
 						+ "</containerId>\n"
 					+ "<starttime>00</starttime> \n" +
