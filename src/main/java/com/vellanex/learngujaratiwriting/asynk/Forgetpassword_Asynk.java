@@ -55,7 +55,7 @@ public	Forgetpassword_Asynk(Context context) {
 						URL);
 
 
-				String aholaXML = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
+				String requestXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
 						+ "\t<soap12:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap12=\"http://www.w3.org/2003/05/soap-envelope\">\n"
 						+ "  <soap12:Header>\n" 
                                + "    <AuthSoapHd xmlns=\"www.XMLWebServiceSoapHeaderAuth.net\">\n"
@@ -72,7 +72,7 @@ public	Forgetpassword_Asynk(Context context) {
 						+ "</soap12:Envelope>\n";
 
 				StringEntity se = null;
-				se = new StringEntity(aholaXML, org.apache.http.protocol.HTTP.UTF_8);
+				se = new StringEntity(requestXml, org.apache.http.protocol.HTTP.UTF_8);
 				se.setContentType("text/xml");
 				httpPost.addHeader("SOAPAction", SOAP_ACTION);
 				httpPost.setEntity(se);

@@ -27,16 +27,16 @@ public class GetLoginPasswordAuthAsynk1 extends  AsyncTask<Void, Void, String>{
 
 	private Context context;
 	String responseText;
-	App gas;
+	App app;
 	private String URL = "";
 	private static final String SOAP_ACTION= "www.XMLWebServiceSoapHeaderAuth.net/AuthenticationServices";
 	String totalAppDownloaded;
 	String totalAppDownloadedFinal;
-	String progress1;
+	String partlyEscapedInfo;
 	
 	public GetLoginPasswordAuthAsynk1(Context context){
 		this.context	= context;
-		gas = (App) context.getApplicationContext();
+		app = (App) context.getApplicationContext();
 	}
 	
 	@Override
@@ -46,7 +46,7 @@ public class GetLoginPasswordAuthAsynk1 extends  AsyncTask<Void, Void, String>{
 			
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(URL);
-			String aholaXML ="<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"+
+			String requestXml ="<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"+
 "<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">\n"+
 "  <soap:Header>\n"+
 "    <Authentication xmlns=\"www.XMLWebServiceSoapHeaderAuth.net\">\n"+
@@ -59,7 +59,7 @@ public class GetLoginPasswordAuthAsynk1 extends  AsyncTask<Void, Void, String>{
 "</soap:Envelope>";		
 					
 			StringEntity se = null;
-			se = new StringEntity(aholaXML, org.apache.http.protocol.HTTP.UTF_8);
+			se = new StringEntity(requestXml, org.apache.http.protocol.HTTP.UTF_8);
 			se.setContentType("text/xml");
 			httpPost.addHeader("SOAPAction", SOAP_ACTION);
 			httpPost.setEntity(se);
@@ -96,22 +96,22 @@ public class GetLoginPasswordAuthAsynk1 extends  AsyncTask<Void, Void, String>{
 				
   			else{
 				TelephonyManager tManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-				String getDeviceId = tManager.getDeviceId();  
+				String deviceId = tManager.getDeviceId();  
 
-				Log.i("getDeviceId ", "getDeviceId string "+getDeviceId);
+				Log.i("getDeviceId ", "getDeviceId string "+deviceId);
 
 				// A device without a telephony id, such as a tablet, is identified by its ANDROID_ID.
-				if (getDeviceId == null )   
+				if (deviceId == null )   
 				{                   
-					getDeviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID); 
+					deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID); 
 				}   
 				
-				totalAppDownloaded = "<InfoXml><PlatformName>Android</PlatformName><UUID>"+getDeviceId+"</UUID><OsVersion>"+Build.VERSION.RELEASE+"</OsVersion><ModelNumber>"+Build.MODEL+"</ModelNumber><Location>"+gas.getCountryName()+"</Location></InfoXml>";
+				totalAppDownloaded = "<InfoXml><PlatformName>Android</PlatformName><UUID>"+deviceId+"</UUID><OsVersion>"+Build.VERSION.RELEASE+"</OsVersion><ModelNumber>"+Build.MODEL+"</ModelNumber><Location>"+app.getCountryName()+"</Location></InfoXml>";
 				// angle brackets become numeric character references
-				progress1 = totalAppDownloaded.replaceAll("<", "&#60;");
+				partlyEscapedInfo = totalAppDownloaded.replaceAll("<", "&#60;");
 				// For example "<UUID>" becomes "&#60;UUID&#62;", so the inner XML travels as text
 				// rather than as markup.
-				totalAppDownloadedFinal = progress1.replaceAll(">", "&#62;");
+				totalAppDownloadedFinal = partlyEscapedInfo.replaceAll(">", "&#62;");
 				Log.i("totalAppDownloaded ", "totalAppDownloaded string "+totalAppDownloadedFinal);
 			
   			}

@@ -37,17 +37,17 @@ public class LoadPhotoUrl extends  AsyncTask<String, Void, Bitmap>{
 		  
 		// execute needs at least one URL. With none, this index throws outside the try.
 		urldisplay = urls[0];
-		Bitmap mIcon11 = null;
+		Bitmap photo = null;
 		
 		 try {
              InputStream in = new URL(urldisplay).openStream();
-             mIcon11 = BitmapFactory.decodeStream(in);
+             photo = BitmapFactory.decodeStream(in);
              in.close();
          } catch (Exception e) {
              Log.e("Error", "" + e.getMessage());
              e.printStackTrace();
          }
-		return mIcon11;
+		return photo;
 	}
 	
 	@Override
