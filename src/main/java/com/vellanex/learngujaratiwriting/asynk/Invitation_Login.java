@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Logs the user in by Global.emailId. A "user not exist" reply chains straight into registration.
  */
 public class Invitation_Login extends  AsyncTask<Void, Void, String> {
-	Context c1;
+	Context mContext;
 	LoginCommunicator login_communication;
 	 App app_class_global;
 	String errorMsg;
@@ -43,10 +43,10 @@ public class Invitation_Login extends  AsyncTask<Void, Void, String> {
 	  * pDialog must be non-null, since it replaces the dialog just created.
 	  */
 	 public Invitation_Login(Context context, ProgressDialog pDialog) {
-		 c1 = context;
-		 login_communication = (LoginCommunicator) c1;
-		 app_class_global = (App) c1.getApplicationContext();
-		 pdlg = new ProgressDialog(c1);
+		 mContext = context;
+		 login_communication = (LoginCommunicator) mContext;
+		 app_class_global = (App) mContext.getApplicationContext();
+		 pdlg = new ProgressDialog(mContext);
 
 			pdlg=pDialog;
 			pdlg.setTitle("Please Wait...");
@@ -54,9 +54,9 @@ public class Invitation_Login extends  AsyncTask<Void, Void, String> {
 	 }
 
 	 public Invitation_Login(Context context) {
-		 c1 = context;
-		 login_communication = (LoginCommunicator) c1;
-		 app_class_global = (App) c1.getApplicationContext();
+		 mContext = context;
+		 login_communication = (LoginCommunicator) mContext;
+		 app_class_global = (App) mContext.getApplicationContext();
 		 Log.d("tag 111111110000", "login called ");
 	 }
 
@@ -67,7 +67,7 @@ public class Invitation_Login extends  AsyncTask<Void, Void, String> {
 
 				HttpClient client = new DefaultHttpClient();
 				HttpPost post = new HttpPost(
-						c1.getString(R.string.rest_api_url) + "login");
+						mContext.getString(R.string.rest_api_url) + "login");
 				post.addHeader("Authorization", "YOUR_API_KEY");
 				post.addHeader(new BasicHeader("Content-Type",
 						"application/x-www-form-urlencoded"));
@@ -118,7 +118,7 @@ public class Invitation_Login extends  AsyncTask<Void, Void, String> {
 					{
 						if("user not exist".equalsIgnoreCase(msg)) 
 						{
-							new Invitation_Register(c1).execute();
+							new Invitation_Register(mContext).execute();
 						}
 						else
 						{
@@ -127,7 +127,7 @@ public class Invitation_Login extends  AsyncTask<Void, Void, String> {
 								Global.pdlg.cancel();
 								Global.pdlg = null;
 							}
-							Toast.makeText(c1, "Server is not available at the Moment. Please try later or Re-check your login details.", Toast.LENGTH_LONG)
+							Toast.makeText(mContext, "Server is not available at the Moment. Please try later or Re-check your login details.", Toast.LENGTH_LONG)
 							.show();
 						}
 					}
