@@ -62,8 +62,8 @@ public class NumberAdapter extends BaseAdapter implements
 	 * The context must implement ModuleCommunicator, must have App as its application, and must be
 	 * an Activity for the purchase launch in the click handler.
 	 */
-	public NumberAdapter(List<MyBean> scrollViews, Context alphabetFragment) {
-		this.mContext = alphabetFragment;
+	public NumberAdapter(List<MyBean> scrollViews, Context context) {
+		this.mContext = context;
 
 		this.alphabetArrayList = scrollViews;
 
@@ -72,8 +72,8 @@ public class NumberAdapter extends BaseAdapter implements
 
 		layoutInflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		moduleCommunicator = (ModuleCommunicator) alphabetFragment;
-		app_class_global = ((App) alphabetFragment.getApplicationContext());
+		moduleCommunicator = (ModuleCommunicator) context;
+		app_class_global = ((App) context.getApplicationContext());
 
 		sharedPreferences = mContext.getSharedPreferences(
 				"GLB_sharedPreferences", Context.MODE_PRIVATE);

@@ -35,14 +35,14 @@ public class PhraseBookAdapter extends BaseAdapter implements
 	 * casts throw ClassCastException.
 	 */
 	public PhraseBookAdapter(List<MyBean> scrollViews,
-			Context alphabetFragment) {
-		this.mContext = alphabetFragment;
+			Context context) {
+		this.mContext = context;
 		this.phraseBookList = scrollViews;
 		Log.e("PhraseBookAdapter ", "PhraseBookAdapter PhraseBookAdapter.size() "
 				+ phraseBookList.size());
 
-		moduleCommunicator = (ModuleCommunicator) alphabetFragment;
-		app_class_global = ((App) alphabetFragment.getApplicationContext());
+		moduleCommunicator = (ModuleCommunicator) context;
+		app_class_global = ((App) context.getApplicationContext());
 	}
 
 	public int getCount() {
