@@ -27,7 +27,7 @@ public class LoadPhotoUrl extends  AsyncTask<String, Void, Bitmap>{
 	LoginCommunicator login_communicator;
 	public LoadPhotoUrl(Context context) {
 		this.cont = context;
-		sharedPreferences = cont.getSharedPreferences("GLB_sharedPreferences", 0);
+		sharedPreferences = cont.getSharedPreferences("GLB_sharedPreferences", Context.MODE_PRIVATE);
 		editor = sharedPreferences.edit();
 		login_communicator = (LoginCommunicator) context;
 		Log.d(" inside photo url","");
