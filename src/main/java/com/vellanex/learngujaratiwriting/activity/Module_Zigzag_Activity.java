@@ -2071,7 +2071,7 @@ public void callForQuit()
 		@Override
 		public void onClick(View v) {
 
-			gotoModuleTarcker();
+			gotoModuleTracker();
 			Global.slide_me.toggleRightDrawer();
 
 			ModuleTracker tracker=new ModuleTracker(contxt);
@@ -3017,7 +3017,7 @@ public void callForQuit()
 	}
 
 	@Override
-	public void gotoModuleTarcker() {
+	public void gotoModuleTracker() {
 
 		fromtracker = 1;
 		ModuleTrackerFragment newFragment = new ModuleTrackerFragment();

@@ -14,7 +14,7 @@ public interface ModuleCommunicator {
 
 	public void headerSettextforInner(String category, String subCategory);
 
-	public void gotoModuleTarcker();
+	public void gotoModuleTracker();
 
 	public void goToHowToUseFragment();
 
