@@ -45,7 +45,7 @@ public class NumberAdapter extends BaseAdapter implements
 	Context mContext;
 
 	LayoutInflater layoutInflater;
-	List<MyBean> alphabetArrayList;
+	List<MyBean> numberList;
 
 	ModuleCommunicator moduleCommunicator;
 
@@ -65,10 +65,10 @@ public class NumberAdapter extends BaseAdapter implements
 	public NumberAdapter(List<MyBean> scrollViews, Context context) {
 		this.mContext = context;
 
-		this.alphabetArrayList = scrollViews;
+		this.numberList = scrollViews;
 
 		Log.e("MemberAdapter ", "MemberAdapter userArrayList.size() "
-				+ alphabetArrayList.size());
+				+ numberList.size());
 
 		layoutInflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -81,11 +81,11 @@ public class NumberAdapter extends BaseAdapter implements
 	}
 
 	public int getCount() {
-		return alphabetArrayList.size();
+		return numberList.size();
 	}
 
 	public MyBean getItem(int position) {
-		return alphabetArrayList.get(position);
+		return numberList.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -95,7 +95,7 @@ public class NumberAdapter extends BaseAdapter implements
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		Log.e("getView ",
-				"getView called GlobalSearchAdapter " + alphabetArrayList.size());
+				"getView called GlobalSearchAdapter " + numberList.size());
 
 		View view;
 
@@ -112,11 +112,11 @@ public class NumberAdapter extends BaseAdapter implements
 
 		int l_imgid = 0;
 		Log.e(" l_imgid 111111",
-				"" + alphabetArrayList.get(position).getImagename());
+				"" + numberList.get(position).getImagename());
 		// The drawable is looked up by the bean's image name. getIdentifier returns 0 when no
 		// drawable has that name.
 		l_imgid = mContext.getResources().getIdentifier(
-				alphabetArrayList.get(position).getImagename(),
+				numberList.get(position).getImagename(),
 				"drawable", mContext.getPackageName());
 
 		// The click handler reads the item index back from this id.
