@@ -270,7 +270,7 @@ public class AlphabetAdapter extends BaseAdapter implements AdapterView.OnItemSe
 	/*
 	 InnerClass for loading images asynchronously
 	 */
-	private class DownloadXML extends AsyncTask<String, Void, Bitmap> {
+	private class DownloadImage extends AsyncTask<String, Void, Bitmap> {
 		
 		@Override
 		protected void onPreExecute()

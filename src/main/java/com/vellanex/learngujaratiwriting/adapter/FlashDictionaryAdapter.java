@@ -294,7 +294,7 @@ public class FlashDictionaryAdapter extends BaseAdapter implements AdapterView.O
 	/*
 	 InnerClass for loading images asynchronously
 	 */
-	private class DownloadXML extends AsyncTask<String, Void, Bitmap> {
+	private class DownloadImage extends AsyncTask<String, Void, Bitmap> {
 
 		@Override
 		protected void onPreExecute()

@@ -267,7 +267,7 @@ public class NumberAdapter extends BaseAdapter implements
 	 */
 	Bitmap bitmap, defaultBitmap;
 
-	private class DownloadXML extends AsyncTask<String, Void, Bitmap> {
+	private class DownloadImage extends AsyncTask<String, Void, Bitmap> {
 
 		@Override
 		protected void onPreExecute() {
