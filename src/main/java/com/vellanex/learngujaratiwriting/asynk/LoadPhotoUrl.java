@@ -27,7 +27,7 @@ public class LoadPhotoUrl extends  AsyncTask<String, Void, Bitmap>{
 	LoginCommunicator login_communicator;
 	public LoadPhotoUrl(Context context) {
 		this.cont = context;
-		sharedPreferences = cont.getSharedPreferences("GLB_sharedPreferences", 0);
+		sharedPreferences = cont.getSharedPreferences("GLB_sharedPreferences", Context.MODE_PRIVATE);
 		editor = sharedPreferences.edit();
 		login_communicator = (LoginCommunicator) context;
 		Log.d(" inside photo url","");
@@ -37,17 +37,17 @@ public class LoadPhotoUrl extends  AsyncTask<String, Void, Bitmap>{
 		  
 		// execute needs at least one URL. With none, this index throws outside the try.
 		urldisplay = urls[0];
-		Bitmap mIcon11 = null;
+		Bitmap photo = null;
 		
 		 try {
              InputStream in = new URL(urldisplay).openStream();
-             mIcon11 = BitmapFactory.decodeStream(in);
+             photo = BitmapFactory.decodeStream(in);
              in.close();
          } catch (Exception e) {
              Log.e("Error", "" + e.getMessage());
              e.printStackTrace();
          }
-		return mIcon11;
+		return photo;
 	}
 	
 	@Override

@@ -8,7 +8,6 @@ import android.util.Log;
 import com.vellanex.learngujaratiwriting.App;
 import com.vellanex.learngujaratiwriting.Global;
 import com.vellanex.learngujaratiwriting.R;
-import com.vellanex.learngujaratiwriting.activity.SplashScreen;
 import com.vellanex.learngujaratiwriting.communicator.ModuleCommunicator;
 import com.vellanex.learngujaratiwriting.fragment.ModuleTracker;
 import com.vellanex.learngujaratiwriting.networkstatus.NetworkStatus;
@@ -35,11 +34,11 @@ public class UpdatedSynkString {
 
 	String responseText = "";
 	String sendString = "";
-	String UserRegString;
-	String UserRegStringFinal;
+	String progressXml;
+	String escapedProgressXml;
 	String UserRegStringFinalAgainSend;
 	App app;
-	int idforvd;
+	int chapterIndex;
 	int idforwriter = 0;
 	int containerTagId;
 	String userKey;
@@ -54,8 +53,8 @@ public class UpdatedSynkString {
 		sharedPreferences = ctx.getSharedPreferences("GLB_sharedPreferences",
 				Context.MODE_PRIVATE);
 		editor = sharedPreferences.edit();
-		UserRegString = "";
-		UserRegStringFinal = "";
+		progressXml = "";
+		escapedProgressXml = "";
 		UserRegStringFinalAgainSend = "";
 		containerTagId = 9;
 		userKey = sharedPreferences.getString("user_key", "");
@@ -64,11 +63,11 @@ public class UpdatedSynkString {
 		// outer tag id as the chapter index.
 		if ("alphabet".equalsIgnoreCase(app.getCategories())
 				|| "numbers".equalsIgnoreCase(app.getCategories())) {
-			idforvd = 0;
+			chapterIndex = 0;
 
 		} else {
 
-			idforvd = app.getHalf_outer_TagId();
+			chapterIndex = app.getHalf_outer_TagId();
 
 		}
 	}
@@ -91,21 +90,21 @@ public class UpdatedSynkString {
 
 			 // The task title is used as an element name, so it must be a valid XML name. The
 			 // percentage is a per-user preference and is 0 when absent.
-			 UserRegString = "<item>" + 
+			 progressXml = "<item>" + 
 					 "<id>"
 					+ (Global.xmlArray.get(App.getModuletag_Id()).getTaskId())
 					+ "</id>\n" + 
 					
 					 "<subid>" 
-					 + ((SplashScreen.SubItemList) Global.xmlArray.get(App.getModuletag_Id())
-					 .getChepterlist().get(idforvd))
+					 + Global.xmlArray.get(App.getModuletag_Id())
+					 .getChepterlist().get(chapterIndex)
 					 .getSubTaskId()
 					 + "</subid>\n"
 					+ "<AppId>" + Global.Appid + "</AppId>\n" + 
 					
 					"<containerId>"
- 						+ ((SplashScreen.SubItemList) Global.xmlArray.get(App.getModuletag_Id())
-							.getChepterlist().get(idforvd))
+ 						+ Global.xmlArray.get(App.getModuletag_Id())
+							.getChepterlist().get(chapterIndex)
 						.getContainerId()
 						+ "</containerId>\n"
 					+ "<starttime>00</starttime> \n" +
@@ -141,7 +140,7 @@ public class UpdatedSynkString {
 			// "reset".
 			app.setUpdateOrReset("reset");
 
-			UserRegString = "<item>"
+			progressXml = "<item>"
 					+ "<id>"
 					+ App.getModuletag_Id()
 					+ "</id>\n"
@@ -164,7 +163,7 @@ public class UpdatedSynkString {
 			// Every appended item is identical: id 1, subid 1, containerId 0. Three entries give
 			// three items.
 			for (int i = 0; i < Global.xmlArray.size(); i++) {
-				UserRegString = UserRegString + "<item>" + "<id>" + 1 + "</id>\n"
+				progressXml = progressXml + "<item>" + "<id>" + 1 + "</id>\n"
 						+
 
 				"<subid>" + 1 + "</subid>\n" + "<AppId>"
@@ -181,40 +180,38 @@ public class UpdatedSynkString {
 			}
 		}
 
-		Log.e(" jordan  UserRegString", "UserRegString" + UserRegString);
+		Log.e(" jordan  UserRegString", "UserRegString" + progressXml);
 		// For a guest login nothing is stored or sent, and the mode is not set back to "update".
 		if (sharedPreferences.getBoolean("isGuestlogin", false)) {
 			Log.d("inside guest login", " ");
 		} else {
 
-			if (!UserRegString.equalsIgnoreCase("")) {
+			if (!progressXml.equalsIgnoreCase("")) {
 
 				// Angle brackets are escaped so the progress XML can travel inside the SOAP body
-				UserRegStringFinal = UserRegString.replaceAll("<", "&#60;")
+				escapedProgressXml = progressXml.replaceAll("<", "&#60;")
 						.replaceAll(">", "&#62;");
 
 				// The escaped copy is saved under a per-user key before the network check, whether
 				// or not it is then sent.
 				editor.putString("finalStringToBeSend_" + userKey,
-						UserRegStringFinal);
+						escapedProgressXml);
 				editor.commit();
 
 				// The return value is not used. The check below reads app.getNetworkStatus() and
 				// compares it with the exact text "Not connected to Internet".
-				NetworkStatus ns = new NetworkStatus();
-
-				ns.getConnectivityStatusString(mContext);
+				new NetworkStatus().getConnectivityStatusString(mContext);
 
 				if (!app.getNetworkStatus().equalsIgnoreCase(
 						"Not connected to Internet")) {
-					new UpdatedSynkString.reapp_class_globalynk1().execute();
+					new UpdatedSynkString.SetUserProgressAsynk().execute();
 
 				} else {
 
 					// Offline: keep the unsent progress for a later upload, after what earlier
 					// calls stored
 					sendString = sharedPreferences.getString("sendstring" + Global.appid + "_"
-							+ userKey, "") + UserRegString;
+							+ userKey, "") + progressXml;
 
 					// The unescaped string is stored, keyed by Global.appid and userKey.
 					editor.putString("sendstring" + Global.appid + "_"
@@ -230,10 +227,10 @@ public class UpdatedSynkString {
 	}
 
 	/**
-	 * Sends UserRegStringFinal as Progressxml, with userKey as EmailId. The auth values come from
+	 * Sends escapedProgressXml as Progressxml, with userKey as EmailId. The auth values come from
 	 * Global.AuthUserName and Global.AuthPassword, not from string resources.
 	 */
-	public class reapp_class_globalynk1 extends AsyncTask<Void, Void, String> {
+	public class SetUserProgressAsynk extends AsyncTask<Void, Void, String> {
 		private String URL = "";
 		private static final String SOAP_ACTION = "www.XMLWebServiceSoapHeaderAuth.net/setuserProgress";
 
@@ -260,7 +257,7 @@ public class UpdatedSynkString {
 						+ "    </AuthSoapHd>\n" + "  </soap:Header>\n"
 						+ "  <soap:Body>\n"
 						+ "    <setuserProgress xmlns=\"www.XMLWebServiceSoapHeaderAuth.net\">\n"
-						+ "      <Progressxml>" + UserRegStringFinal
+						+ "      <Progressxml>" + escapedProgressXml
 						+ "</Progressxml>\n" + "      <EmailId>" + userKey
 						+ "</EmailId>\n"
 						+ "      <PlatformName>Android</PlatformName>\n"
@@ -282,11 +279,9 @@ public class UpdatedSynkString {
 				String response = EntityUtils.toString(resEntity);
 				Log.i("response from server without parse", "" + response);
 
-				XmlParser wsh = new XmlParser();
-
 				// The result is the text of setuserProgressResult. If an exception occurs, the
 				// outer responseText keeps its earlier value.
-				responseText = wsh.getResult(response,
+				responseText = new XmlParser().getResult(response,
 						"setuserProgressResult");
 				Log.i("response from server reapp_class_globalynk1 UpdatedSynkString",
 						"" + responseText);
@@ -337,7 +332,7 @@ public class UpdatedSynkString {
 	 * Requests getuserProgress for userKey and applies the answer: the progress flags and photo
 	 * (through XmlParser.getResult) and the header percentage.
 	 */
-	public class AgainBeanSetAsynk1 extends AsyncTask<Void, Void, String> {
+	public class GetUserProgressAsynk extends AsyncTask<Void, Void, String> {
 		private String URL = "";
 		private static final String SOAP_ACTION = "www.XMLWebServiceSoapHeaderAuth.net/" + "getuserProgress";
 
@@ -377,9 +372,7 @@ public class UpdatedSynkString {
 
 				String response = EntityUtils.toString(resEntity);
 
-				XmlParser wsh1 = new XmlParser();
-
-				responseText = wsh1.getResult(response,
+				responseText = new XmlParser().getResult(response,
 						"getuserProgressResult");
 
 				Log.i("response from server " + "AgainBeanSetAsynk1 ",
@@ -414,7 +407,7 @@ public class UpdatedSynkString {
 	}
 
 	public void getuserProgressCall() {
-		new AgainBeanSetAsynk1().execute();
+		new GetUserProgressAsynk().execute();
 	}
 
 }
