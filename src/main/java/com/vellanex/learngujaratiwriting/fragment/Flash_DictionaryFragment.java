@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff.Mode;
 import android.graphics.PorterDuffXfermode;
@@ -165,7 +166,7 @@ public class Flash_DictionaryFragment extends Fragment {
 		app_class_global = (App) activity.getApplicationContext();
 		module_communicator = (ModuleCommunicator) activity;
 		sharedPreferences = getActivity().getSharedPreferences(
-				"GLB_sharedPreferences", 0);
+				"GLB_sharedPreferences", Context.MODE_PRIVATE);
 		editor = sharedPreferences.edit();
 		ctx = getActivity();
 
@@ -283,7 +284,7 @@ public class Flash_DictionaryFragment extends Fragment {
 				dialog.setContentView(customList);
 				dialog.setCanceledOnTouchOutside(true);
 				dialog.getWindow().setBackgroundDrawable(
-						new ColorDrawable(0));
+						new ColorDrawable(Color.TRANSPARENT));
 				WindowManager.LayoutParams WMLP1 = dialog.getWindow()
 						.getAttributes();
 				WMLP1.x = 200; // x position

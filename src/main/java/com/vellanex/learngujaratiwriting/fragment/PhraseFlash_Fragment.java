@@ -172,7 +172,7 @@ public class PhraseFlash_Fragment extends Fragment {
 
 	/**
 	 * The host activity must implement ModuleCommunicator, and the application context must be
-	 * App, or these casts throw ClassCastException. Mode 0 is private.
+	 * App, or these casts throw ClassCastException.
 	 */
 	@Override
 	public void onAttach(Activity activity) {
@@ -181,7 +181,7 @@ public class PhraseFlash_Fragment extends Fragment {
 		app_class_global = (App) activity.getApplicationContext();
 		module_communicator = (ModuleCommunicator) activity;
 		sharedPreferences = getActivity().getSharedPreferences(
-				"GLB_sharedPreferences", 0); // 0 - for private mode
+				"GLB_sharedPreferences", Context.MODE_PRIVATE);
 		editor = sharedPreferences.edit();
 	}
 

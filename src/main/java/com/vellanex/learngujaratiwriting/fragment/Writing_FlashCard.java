@@ -316,17 +316,16 @@ public class Writing_FlashCard extends Fragment {
 			fillsecondView(app_class_global.getAlphabetNumber());
 			currentpage=app_class_global.getAlphabetNumber();
 			if(currentpage==0){
-				// 4 is View.INVISIBLE and 0 is View.VISIBLE.
-				previous.setVisibility(4);
+				previous.setVisibility(View.INVISIBLE);
 			}
 			else{
-				previous.setVisibility(0);
+				previous.setVisibility(View.VISIBLE);
 			}
 			if(currentpage==totalCount_of_Info-1){
-				next.setVisibility(4);
+				next.setVisibility(View.INVISIBLE);
 			}
 			else{
-				next.setVisibility(0);
+				next.setVisibility(View.VISIBLE);
 			}
 		}
 		view.setOnTouchListener(TouchListener);
@@ -1073,7 +1072,7 @@ public class Writing_FlashCard extends Fragment {
 					}
 					else if(id==totalCount_of_Info-1)
 					{
-						next.setVisibility(next.INVISIBLE);
+						next.setVisibility(View.INVISIBLE);
 					}
 					
 					if(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().equalsIgnoreCase("alphabets"))
@@ -1366,7 +1365,7 @@ public class Writing_FlashCard extends Fragment {
 				if(isFirstImage){
 					Log.d("callforFlashCard", "isFirstImage " +isFirstImage);
 					frame1.setVisibility(View.VISIBLE);
-					frame2.setVisibility(4);
+					frame2.setVisibility(View.INVISIBLE);
 					flash_text1.setVisibility(View.INVISIBLE);
 					flash_text2.setVisibility(View.VISIBLE);					
 					flash_text2.setText(textfield1);
@@ -1420,7 +1419,7 @@ public class Writing_FlashCard extends Fragment {
 
 		        if (isFirstImage) {
 		        	frame1.setVisibility(View.VISIBLE);
-					frame2.setVisibility(4);
+					frame2.setVisibility(View.INVISIBLE);
 					flash_text1.setVisibility(View.VISIBLE);
 		        	
 		            frame1.startAnimation(rotation);
@@ -1450,12 +1449,12 @@ public class Writing_FlashCard extends Fragment {
 		        		Log.d("dictionary ", " ");
 		        		flashImage1.setImageBitmap(b1);
 						flashImage2.setImageBitmap(b1);
-						Global.progressloader.setVisibility(4);
+						Global.progressloader.setVisibility(View.INVISIBLE);
 		        	}
 		        	else if(dictionary_checkbox.isChecked())
 		        	{
 		        		dicImage1.setImageBitmap(b1);
-		        		Global.progressloader.setVisibility(4);
+		        		Global.progressloader.setVisibility(View.INVISIBLE);
 		        	}
 		        } catch (Exception e) {
 		            e.printStackTrace();
