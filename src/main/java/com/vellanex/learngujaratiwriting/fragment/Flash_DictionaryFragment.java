@@ -261,9 +261,6 @@ public class Flash_DictionaryFragment extends Fragment {
 		Log.d("tag id 11111111", " " + id);
 		Global.listClickedId = 0;
 		Log.d("from search ", " " + App.getFromSearch());
-		String newstring = Global.xmlurl
-				+ Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle()
-						.toLowerCase() + ".xml";
 		parseXMl(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle()
 				.toLowerCase());
 		callSearch();

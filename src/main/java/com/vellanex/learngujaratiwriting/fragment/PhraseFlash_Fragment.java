@@ -247,10 +247,6 @@ public class PhraseFlash_Fragment extends Fragment {
 		backAlpha = false;
 		nextAlpha = false;
 
-		String xmlFile = Global.xmlurl
-				+ Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle()
-						.toLowerCase() + ".xml";
-
 		parseXMl(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle()
 				.toLowerCase());
 		callSearch();

@@ -243,12 +243,6 @@ public class Vocubulary_Fragment extends Fragment {
 		backAlpha = false;
 		nextAlpha = false;
 
-		// constructing the xml file Url
-		StringBuilder temp = new StringBuilder();
-		temp.append(Global.xmlurl);
-		temp.append(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
-		temp.append(".xml");
-
 		parseXMl(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
 		callSearch();
 

@@ -1607,7 +1607,7 @@ public class Writing_FlashCard extends Fragment {
 										alhaobj.setitemid(itemid);
 										Log.d("item id","itemid name "+itemid);
 									} catch (Exception e) {
-										int itemid = Integer.parseInt("0");
+										int itemid = 0;
 										alhaobj.setitemid(itemid);
 										e.printStackTrace();
 									}
@@ -1805,8 +1805,7 @@ public class Writing_FlashCard extends Fragment {
 			    canvas.drawRoundRect(rectF, roundPx, roundPx, paint);  
 			    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));  
 
-			    Bitmap _bmp = bitmap;  
-			    canvas.drawBitmap(_bmp, new Rect(0, 0, _bmp.getWidth(), _bmp.getHeight()),   
+			    canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()),   
 			            new Rect(0, 0, width, height), paint);  
 
 			    return output; 
