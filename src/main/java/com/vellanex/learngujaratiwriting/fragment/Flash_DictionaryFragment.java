@@ -1075,7 +1075,7 @@ public class Flash_DictionaryFragment extends Fragment {
 							.getChepterlist().get(soundImgindex).getimagename()
 					+ ".png";
 			Log.d("image name is", "  " + imagename);
-			new DownloadXML().execute(imagename);
+			new DownloadImage().execute(imagename);
 			/** set font **/
 			dic_text1.setTypeface(Typeface.createFromAsset(getActivity()
 					.getAssets(), "fonts/SEGOEUI.TTF"));
@@ -1213,7 +1213,7 @@ public class Flash_DictionaryFragment extends Fragment {
 					+ ".png";
 			Log.d("image name is ", " " + imgname);
 
-			new DownloadXML().execute(imgname);
+			new DownloadImage().execute(imgname);
 
 			// by default hide first text
 			flash_text1.setVisibility(View.INVISIBLE);
@@ -1481,7 +1481,7 @@ public class Flash_DictionaryFragment extends Fragment {
 
 	}
 
-	private class DownloadXML extends AsyncTask<String, Void, Bitmap> {
+	private class DownloadImage extends AsyncTask<String, Void, Bitmap> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();

@@ -1440,7 +1440,7 @@ public class Writing_FlashCard extends Fragment {
 		
 		 /**
 		  * Puts the bitmap into whichever mode is showing. The arrows are enabled again even when
-		  * this fails, which undoes the disabling done in DownloadXML.onPreExecute.
+		  * this fails, which undoes the disabling done in DownloadImage.onPreExecute.
 		  */
 		 void loadImage(Bitmap b1) {
 		        try {
@@ -1469,7 +1469,7 @@ public class Writing_FlashCard extends Fragment {
 			 * URL leaves imageURL null; the resulting exception is caught. In that case the task
 			 * returns whatever the bitmap field already held, which may be null.
 			 */
-			private class DownloadXML extends AsyncTask<String, Void, Bitmap> {
+			private class DownloadImage extends AsyncTask<String, Void, Bitmap> {
 			    @Override
 			    protected void onPreExecute() {
 			        super.onPreExecute();
