@@ -238,8 +238,8 @@ public class Flash_DictionaryFragment extends Fragment {
 				.getAssets(), "fonts/Roboto-Light_0.ttf"));
 
 		/** click listener **/
-		dictionary_checkbox.setOnClickListener(checkbox1tionlistner);
-		flashcard_checkbox.setOnClickListener(checkbox2tionlistner);
+		dictionary_checkbox.setOnClickListener(dictionaryCheckboxListener);
+		flashcard_checkbox.setOnClickListener(flashcardCheckboxListener);
 
 		Log.d("flash card circle check",
 				"  "
@@ -418,8 +418,8 @@ public class Flash_DictionaryFragment extends Fragment {
 				.getAssets(), "fonts/Roboto-Light_0.ttf"));
 
 		/** click listener **/
-		dictionary_checkbox.setOnClickListener(checkbox1tionlistner);
-		flashcard_checkbox.setOnClickListener(checkbox2tionlistner);
+		dictionary_checkbox.setOnClickListener(dictionaryCheckboxListener);
+		flashcard_checkbox.setOnClickListener(flashcardCheckboxListener);
 
 	}
 
@@ -1016,7 +1016,7 @@ public class Flash_DictionaryFragment extends Fragment {
 
 	// click events
 	// dictionary check
-	OnClickListener checkbox1tionlistner = new OnClickListener() {
+	OnClickListener dictionaryCheckboxListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			dictionary_checkbox.setChecked(true);
@@ -1026,7 +1026,7 @@ public class Flash_DictionaryFragment extends Fragment {
 	};
 
 	// flashcard check
-	OnClickListener checkbox2tionlistner = new OnClickListener() {
+	OnClickListener flashcardCheckboxListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			dictionary_checkbox.setChecked(false);

@@ -222,8 +222,8 @@ public class Writing_FlashCard extends Fragment {
 		dictionary_text.setTypeface(Typeface.createFromAsset(getActivity().getAssets(),"fonts/Roboto-Light_0.ttf"));
 		flashcard_text.setTypeface(Typeface.createFromAsset(getActivity().getAssets(),"fonts/Roboto-Light_0.ttf"));
 		totalcountinfo.setTypeface(Typeface.createFromAsset(getActivity().getAssets(),"fonts/Roboto-Light_0.ttf"));
-		dictionary_checkbox.setOnClickListener(checkbox1tionlistner);		
-		flashcard_checkbox.setOnClickListener(checkbox2tionlistner);	
+		dictionary_checkbox.setOnClickListener(dictionaryCheckboxListener);		
+		flashcard_checkbox.setOnClickListener(flashcardCheckboxListener);	
 		
 		player= new MediaPlayer();
 		
@@ -977,7 +977,7 @@ public class Writing_FlashCard extends Fragment {
 	 * The two checkboxes act as a radio pair. Clicking the checked box keeps it checked and
 	 * redraws the card.
 	 */
-	View.OnClickListener checkbox1tionlistner=new View.OnClickListener()
+	View.OnClickListener dictionaryCheckboxListener=new View.OnClickListener()
 	{
 		
 		@Override
@@ -990,7 +990,7 @@ public class Writing_FlashCard extends Fragment {
 		}
 	};
 	
-	View.OnClickListener checkbox2tionlistner=new View.OnClickListener()
+	View.OnClickListener flashcardCheckboxListener=new View.OnClickListener()
 	{
 		
 		@Override
