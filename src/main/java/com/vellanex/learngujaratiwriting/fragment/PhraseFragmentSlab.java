@@ -198,7 +198,7 @@ private class parseXMl extends AsyncTask<String, Void, Void> {
 						 // Per-field pattern: an exception while reading a value sets the flag and
 						 // stores a fallback instead. A missing text child gives a
 						 // NullPointerException and a non-numeric id a NumberFormatException.
-						 boolean issucessfull1 = false;	
+						 boolean readFailed1 = false;	
 			          try{
 			        	  if (name.equalsIgnoreCase("id")) {
 							int topicid = Integer.parseInt(property.getFirstChild().getNodeValue());
@@ -206,16 +206,16 @@ private class parseXMl extends AsyncTask<String, Void, Void> {
 							Log.d(" topicid", "topicid......." +topicid);
 			        	  }
 			          }catch(Exception e){
-			        	  issucessfull1 = true;
+			        	  readFailed1 = true;
 			          }
-			          if(issucessfull1)
+			          if(readFailed1)
 			          {
 			        	  // A missing or non-numeric topic id becomes 0.
 			        	  int topicid=0;
 			        	  vdflashobj.settopicid(topicid);
 			          }
 					
-			        boolean issucessfull3 = false;		
+			        boolean readFailed3 = false;		
 				 try{
 					 if (name.equalsIgnoreCase("title")) {
 						 String title = property.getFirstChild().getNodeValue();
@@ -223,9 +223,9 @@ private class parseXMl extends AsyncTask<String, Void, Void> {
 						Log.d("title", "title......." + title);
 					 }
 				 }catch(Exception e){
-					 issucessfull3 = true;
+					 readFailed3 = true;
 				 }
-				 if(issucessfull3)
+				 if(readFailed3)
 				 {
 					 // The fallback is a single space, not an empty string.
 					 String title=" ";
@@ -245,7 +245,7 @@ private class parseXMl extends AsyncTask<String, Void, Void> {
 							Node sub2item=sublist.item(k);
 							String subname=sub2item.getNodeName();
 							
-							boolean issucessfull = false;
+							boolean readFailed = false;
 							 if (subname.equalsIgnoreCase("p_id")) {
 								 int p_id=0;
 								 try {
@@ -254,14 +254,14 @@ private class parseXMl extends AsyncTask<String, Void, Void> {
 								
 									Log.d("p_id", "p_id....... "+ p_id);
 								} catch (Exception e) {
-									issucessfull = true;
+									readFailed = true;
 								}
-								if (issucessfull) {
+								if (readFailed) {
 									 p_id=0;
 									vdsubobj.setid(p_id);
 								} 
 							}
-							 issucessfull1 = false;
+							 readFailed1 = false;
 							 if(subname.equalsIgnoreCase("phr")) {
 								 String itemname=null;
 								  try {
@@ -275,14 +275,14 @@ private class parseXMl extends AsyncTask<String, Void, Void> {
 									 // such list.
 									 sublistItemName.add(itemname);
 								} catch (Exception e) {
-									issucessfull1 = true;
+									readFailed1 = true;
 								}
-								if (issucessfull1) {
+								if (readFailed1) {
 									 itemname =" ";
 									 vdsubobj.setitemname(itemname);
 								}
 							}
-							 boolean issucessfull2 = false;
+							 boolean readFailed2 = false;
 							 if(subname.equalsIgnoreCase("trans")) {
 								 String transname=null;
 								  try {
@@ -291,14 +291,14 @@ private class parseXMl extends AsyncTask<String, Void, Void> {
 									     Log.d("transname", "transname....... "+ transname);
 									     sublistItemTransName.add(transname);
 								} catch (Exception e) {
-									issucessfull2 = true;
+									readFailed2 = true;
 								}
-								if (issucessfull2) {
+								if (readFailed2) {
 									transname =" ";
 									vdsubobj.settransname(transname);
 								}
 							}
-							 boolean issucessfull4 = false;
+							 boolean readFailed4 = false;
 							 if(subname.equalsIgnoreCase("pron")) {
 							 	String pronname=null;
 								  try {
@@ -308,15 +308,15 @@ private class parseXMl extends AsyncTask<String, Void, Void> {
 									     Log.d("pronname", "pronname....... "+ pronname);
 									     sublistProName.add(pronname);
 								} catch (Exception e) {
-									issucessfull4 = true;
+									readFailed4 = true;
 								}
-								if (issucessfull4) {
+								if (readFailed4) {
 									pronname =" ";
 									vdsubobj.setpronunciation(pronname);
 								}
 							}	 
 							 
-							 boolean issucessfull7 = false;
+							 boolean readFailed7 = false;
 							 if(subname.equalsIgnoreCase("sound1")) {
 								 String sound1=null;
 								  try {
@@ -327,14 +327,14 @@ private class parseXMl extends AsyncTask<String, Void, Void> {
 									     
 									     sublistSoundName.add(sound1);
 								} catch (Exception e) {
-									issucessfull7 = true;
+									readFailed7 = true;
 								}
-								if (issucessfull7) {
+								if (readFailed7) {
 									 sound1 =" ";
 									 vdsubobj.setsound1(sound1);
 								}
 							}
-							 boolean issucessfull8 = false;
+							 boolean readFailed8 = false;
 							 if(subname.equalsIgnoreCase("sound2")) {
 								 String sound2=null;
 								  try {
@@ -343,14 +343,14 @@ private class parseXMl extends AsyncTask<String, Void, Void> {
 									     
 									     Log.d("sound2", "sound2....... "+ sound2);
 								} catch (Exception e) {
-									issucessfull8 = true;
+									readFailed8 = true;
 								}
-								if (issucessfull8) {
+								if (readFailed8) {
 									 sound2 =" ";
 									 vdsubobj.setsound2(sound2);
 								}
 							}
-							 boolean issucessfull9 = false;
+							 boolean readFailed9 = false;
 							 if(subname.equalsIgnoreCase("image")) {
 								 String imagename=null;
 								  try {
@@ -359,9 +359,9 @@ private class parseXMl extends AsyncTask<String, Void, Void> {
 									     Log.d("imagename", "imagename....... "+ imagename);
 									     sublistItemImageName.add(imagename);
 								} catch (Exception e) {
-									issucessfull9 = true;
+									readFailed9 = true;
 								}
-								if (issucessfull9) {
+								if (readFailed9) {
 									imagename =" ";
 									vdsubobj.setimagename(imagename);
 								}
