@@ -334,8 +334,7 @@ public class Writing_FlashCard extends Fragment {
 	}
     
     /**
-     * Holds the fields of one card. Each setter stores its argument in the field named by the
-     * getter, whatever the parameter is called.
+     * Holds the fields of one card.
      */
     public class AlphabetFlash
  {
@@ -353,52 +352,52 @@ public class Writing_FlashCard extends Fragment {
 	public String getsideimage() {
 		return sideimage;
 	}
-	public void setsideimage(String menuImage) {
-		this.sideimage = menuImage;
+	public void setsideimage(String sideimage) {
+		this.sideimage = sideimage;
 	}
 	public String getmainsound() {
 		return mainsound;
 	}
-	public void setmainsound(String menuTitle) {
-		this.mainsound = menuTitle;
+	public void setmainsound(String mainsound) {
+		this.mainsound = mainsound;
 	}
 	
 	public String getmainimage() {
 		return mainimage;
 	}
-	public void setmainimage(String menuFrgName) {
-		this.mainimage = menuFrgName;
+	public void setmainimage(String mainimage) {
+		this.mainimage = mainimage;
 	}
 	public String getexamplesound() {
 		return examplesound;
 	}
-	public void setexamplesound(String menuFrgName) {
-		this.examplesound = menuFrgName;
+	public void setexamplesound(String examplesound) {
+		this.examplesound = examplesound;
 	}
 	public String getexampleimage() {
 		return exampleimage;
 	}
-	public void setexampleimage(String menuFrgName) {
-		this.exampleimage = menuFrgName;
+	public void setexampleimage(String exampleimage) {
+		this.exampleimage = exampleimage;
 	}
 		
 	 public String gettext1() {
 			return text1;
 		}
-		public void settext1(String menuFrgName) {
-			this.text1 = menuFrgName;
+		public void settext1(String text1) {
+			this.text1 = text1;
 		}
 		public String gettext2() {
 			return text2;
 		}
-		public void settext2(String menuFrgName) {
-			this.text2 = menuFrgName;
+		public void settext2(String text2) {
+			this.text2 = text2;
 		}
 		public String gettext3() {
 			return text3;
 		}
-		public void settext3(String menuFrgName) {
-			this.text3 = menuFrgName;
+		public void settext3(String text3) {
+			this.text3 = text3;
 		}
  }
     
