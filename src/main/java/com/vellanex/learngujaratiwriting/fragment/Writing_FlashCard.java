@@ -99,7 +99,7 @@ public class Writing_FlashCard extends Fragment {
 	String soundImage1;
 	NodeList items;
 	String alpabetstg;
-	String  soundbyte1,soundbyte2,centerimage1;
+	String  mainSoundName,exampleSoundName,centerimage1;
 	String msound;
 	TextView totalcountinfo;
 	Boolean nextAlpha,backAlpha;
@@ -139,7 +139,7 @@ public class Writing_FlashCard extends Fragment {
      public static ArrayList<AlphabetFlash> xmlalphabetArray=new ArrayList<Writing_FlashCard.AlphabetFlash>(); 
      ProgressBar progressloader;
      List<String> ListSelectImage;
-    int numberarg2;
+    int lastNumberPage;
     static int playClick;
     int viewImageID;
     int clickedId;
@@ -1087,8 +1087,8 @@ public class Writing_FlashCard extends Fragment {
 										textfield2=Global.xmlalphabetArray.get(id).gettext2();
 										textfield3=Global.xmlalphabetArray.get(id).gettext3();
 										
-										soundbyte1=Global.xmlalphabetArray.get(id).getmainsound();
-										soundbyte2=Global.xmlalphabetArray.get(id).getexamplesound();
+										mainSoundName=Global.xmlalphabetArray.get(id).getmainsound();
+										exampleSoundName=Global.xmlalphabetArray.get(id).getexamplesound();
 										centerimage1=Global.xmlalphabetArray.get(id).getmainimage();
 										
 										// The Numbers category plays the example sound (sound2)
@@ -1097,11 +1097,11 @@ public class Writing_FlashCard extends Fragment {
 										if(app_class_global.getCategories().equalsIgnoreCase("Numbers")){
 											
 										
-											soundName=soundbyte2;
+											soundName=exampleSoundName;
 										}
 										else if(app_class_global.getCategories().equalsIgnoreCase("alphabet")){
 											Log.d(" alphabet","");
-											soundName=soundbyte1;
+											soundName=mainSoundName;
 											
 										}
 										
@@ -1122,8 +1122,8 @@ public class Writing_FlashCard extends Fragment {
 										textfield1=Global.xmlalphabetArray.get(id).gettext1();
 										textfield2=Global.xmlalphabetArray.get(id).gettext2();
 										textfield3=Global.xmlalphabetArray.get(id).gettext3();
-										soundbyte1=Global.xmlalphabetArray.get(id).getmainsound();
-										soundbyte2=Global.xmlalphabetArray.get(id).getexamplesound();
+										mainSoundName=Global.xmlalphabetArray.get(id).getmainsound();
+										exampleSoundName=Global.xmlalphabetArray.get(id).getexamplesound();
 										centerimage1=Global.xmlalphabetArray.get(id).getmainimage();
 										
 										 viewImageID = thiscontext.getResources().getIdentifier(viewimage1, "drawable", getActivity().getPackageName());
@@ -1131,11 +1131,11 @@ public class Writing_FlashCard extends Fragment {
 										if(app_class_global.getCategories().equalsIgnoreCase("Numbers")){
 											
 											
-											soundName=soundbyte2;
+											soundName=exampleSoundName;
 										}
 										else if(app_class_global.getCategories().equalsIgnoreCase("Alphabet")){
 											Log.d("alphabet","");
-											soundName=soundbyte1;
+											soundName=mainSoundName;
 											
 										}
 											
@@ -1162,18 +1162,18 @@ public class Writing_FlashCard extends Fragment {
 										textfield2=Global.xmlNumberArray.get(id).gettext2();
 										textfield3=Global.xmlNumberArray.get(id).gettext3();
 										
-										soundbyte1=Global.xmlNumberArray.get(id).getmainsound();
-										soundbyte2=Global.xmlNumberArray.get(id).getexamplesound();
+										mainSoundName=Global.xmlNumberArray.get(id).getmainsound();
+										exampleSoundName=Global.xmlNumberArray.get(id).getexamplesound();
 										centerimage1=Global.xmlNumberArray.get(id).getmainimage();
 										
 										if(app_class_global.getCategories().equalsIgnoreCase("Numbers")){
 											
 										
-											soundName=soundbyte2;
+											soundName=exampleSoundName;
 										}
 										else if(app_class_global.getCategories().equalsIgnoreCase("alphabet")){
 											Log.d(" alphabet","");
-											soundName=soundbyte1;
+											soundName=mainSoundName;
 											
 										}
 										
@@ -1192,19 +1192,19 @@ public class Writing_FlashCard extends Fragment {
 										textfield1=Global.xmlNumberArray.get(id).gettext1();
 										textfield2=Global.xmlNumberArray.get(id).gettext2();
 										textfield3=Global.xmlNumberArray.get(id).gettext3();										
-										soundbyte1=Global.xmlNumberArray.get(id).getmainsound();
-										soundbyte2=Global.xmlNumberArray.get(id).getexamplesound();
+										mainSoundName=Global.xmlNumberArray.get(id).getmainsound();
+										exampleSoundName=Global.xmlNumberArray.get(id).getexamplesound();
 										centerimage1=Global.xmlNumberArray.get(id).getmainimage();
 										 viewImageID = thiscontext.getResources().getIdentifier(viewimage1, "drawable", getActivity().getPackageName());
 									
 										if(app_class_global.getCategories().equalsIgnoreCase("Numbers")){
 											
 											
-											soundName=soundbyte2;
+											soundName=exampleSoundName;
 										}
 										else if(app_class_global.getCategories().equalsIgnoreCase("Alphabet")){
 											Log.d("alphabet","");
-											soundName=soundbyte1;
+											soundName=mainSoundName;
 											
 										}
 									
@@ -2065,8 +2065,8 @@ public class Writing_FlashCard extends Fragment {
 					{
 						totalCount_of_Info=Global.xmlNumberArray.size();
 						currentpage=id;
-						// numberarg2 keeps the last number page; it is set only on this path.
-						numberarg2=currentpage;
+						// lastNumberPage is set only on this path.
+						lastNumberPage=currentpage;
 						fillsecondView(id);
 						
 						
