@@ -1663,12 +1663,12 @@ public class Flash_DictionaryFragment extends Fragment {
 		}
 	}
 
-	private class parseXMl extends AsyncTask<String, Void, Void> {
+	private class ParseXmlTask extends AsyncTask<String, Void, Void> {
 		transparentdialog pd;
 		Activity ctx;
 		ProgressDialog dialog;
 
-		public parseXMl(Activity ctx) {
+		public ParseXmlTask(Activity ctx) {
 			this.ctx = ctx;
 		}
 

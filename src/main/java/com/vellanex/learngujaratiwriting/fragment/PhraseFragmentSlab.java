@@ -144,9 +144,9 @@ private void calltofilldata(){
  * Downloads the XML at Url[0] and builds one VisualDictionaryFlash per <topic>. It fills both
  * vdsubclasslist and Global.phrasesubclasslistSlab. Only doInBackground runs off the UI thread.
  */
-private class parseXMl extends AsyncTask<String, Void, Void> {
+private class ParseXmlTask extends AsyncTask<String, Void, Void> {
 	transparentdialog pd;
-	public parseXMl(Activity ctx) {
+	public ParseXmlTask(Activity ctx) {
 	}
 
 	protected void onPreExecute() {

@@ -257,11 +257,11 @@ public class Writing_FlashCard extends Fragment {
 			{
 				if(Global.xmlalphabetArray.size()==0)
 				{	
-					// parseXml here is the inner AsyncTask class. The asset name is the
+					// ParseXmlTask is the inner AsyncTask class. The asset name is the
 					// lower-cased task title plus ".xml", so the title "Alphabets" reads
 					// "alphabets.xml". The list is parsed only once; later visits reuse the filled
 					// global list.
-					new parseXml(getActivity()).execute(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
+					new ParseXmlTask(getActivity()).execute(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
 					Log.d("currentpage","  "+Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
 					System.gc();
 				}
@@ -287,7 +287,7 @@ public class Writing_FlashCard extends Fragment {
 				
 				if(Global.xmlNumberArray.size()==0)
 				{	
-					new parseXml(getActivity()).execute(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
+					new ParseXmlTask(getActivity()).execute(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
 					Log.d("currentpage","  "+Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
 					System.gc();
 				}
@@ -1530,12 +1530,12 @@ public class Writing_FlashCard extends Fragment {
 			 * Reads the asset XML into the global list that matches the task title, with a
 			 * progress dialog shown meanwhile.
 			 */
-			private class parseXml extends AsyncTask<String, Void, Void>
+			private class ParseXmlTask extends AsyncTask<String, Void, Void>
 			{
 				ProgressDialog dialog;
 				Activity ctx;
 
-				public parseXml(Activity ctx)
+				public ParseXmlTask(Activity ctx)
 				{
 					this.ctx = ctx;
 					// The list is cleared in the constructor, on the calling thread, before the
