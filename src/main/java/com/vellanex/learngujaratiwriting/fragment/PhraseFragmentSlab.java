@@ -48,7 +48,7 @@ SimpleAdapter adapternew;
 ArrayList<VisualDictionaryFlash> vdsubclasslist;
 ArrayList<VisualDictSubClass> vdsubclasslist1;
 ArrayList<MyBean> gridlist = new ArrayList<MyBean>();
-NodeList items;;
+NodeList items;
 int totalmainlist;
 int totalsizelist;
 ArrayList<String> sublistItemName;

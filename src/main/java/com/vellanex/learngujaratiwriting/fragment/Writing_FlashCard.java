@@ -147,7 +147,6 @@ public class Writing_FlashCard extends Fragment {
     @Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		super.onAttach(activity);
 		// The host activity must implement ModuleCommunicator and its application object must be
 		// an App, or these casts throw ClassCastException on attach.
 		module_communicator=(ModuleCommunicator)activity;
