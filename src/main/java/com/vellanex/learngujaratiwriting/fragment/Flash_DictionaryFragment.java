@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff.Mode;
 import android.graphics.PorterDuffXfermode;
@@ -165,7 +166,7 @@ public class Flash_DictionaryFragment extends Fragment {
 		app_class_global = (App) activity.getApplicationContext();
 		module_communicator = (ModuleCommunicator) activity;
 		sharedPreferences = getActivity().getSharedPreferences(
-				"GLB_sharedPreferences", 0);
+				"GLB_sharedPreferences", Context.MODE_PRIVATE);
 		editor = sharedPreferences.edit();
 		ctx = getActivity();
 
@@ -237,8 +238,8 @@ public class Flash_DictionaryFragment extends Fragment {
 				.getAssets(), "fonts/Roboto-Light_0.ttf"));
 
 		/** click listener **/
-		dictionary_checkbox.setOnClickListener(checkbox1tionlistner);
-		flashcard_checkbox.setOnClickListener(checkbox2tionlistner);
+		dictionary_checkbox.setOnClickListener(dictionaryCheckboxListener);
+		flashcard_checkbox.setOnClickListener(flashcardCheckboxListener);
 
 		Log.d("flash card circle check",
 				"  "
@@ -260,9 +261,6 @@ public class Flash_DictionaryFragment extends Fragment {
 		Log.d("tag id 11111111", " " + id);
 		Global.listClickedId = 0;
 		Log.d("from search ", " " + App.getFromSearch());
-		String newstring = Global.xmlurl
-				+ Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle()
-						.toLowerCase() + ".xml";
 		parseXMl(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle()
 				.toLowerCase());
 		callSearch();
@@ -283,7 +281,7 @@ public class Flash_DictionaryFragment extends Fragment {
 				dialog.setContentView(customList);
 				dialog.setCanceledOnTouchOutside(true);
 				dialog.getWindow().setBackgroundDrawable(
-						new ColorDrawable(0));
+						new ColorDrawable(Color.TRANSPARENT));
 				WindowManager.LayoutParams WMLP1 = dialog.getWindow()
 						.getAttributes();
 				WMLP1.x = 200; // x position
@@ -420,8 +418,8 @@ public class Flash_DictionaryFragment extends Fragment {
 				.getAssets(), "fonts/Roboto-Light_0.ttf"));
 
 		/** click listener **/
-		dictionary_checkbox.setOnClickListener(checkbox1tionlistner);
-		flashcard_checkbox.setOnClickListener(checkbox2tionlistner);
+		dictionary_checkbox.setOnClickListener(dictionaryCheckboxListener);
+		flashcard_checkbox.setOnClickListener(flashcardCheckboxListener);
 
 	}
 
@@ -1018,7 +1016,7 @@ public class Flash_DictionaryFragment extends Fragment {
 
 	// click events
 	// dictionary check
-	OnClickListener checkbox1tionlistner = new OnClickListener() {
+	OnClickListener dictionaryCheckboxListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			dictionary_checkbox.setChecked(true);
@@ -1028,7 +1026,7 @@ public class Flash_DictionaryFragment extends Fragment {
 	};
 
 	// flashcard check
-	OnClickListener checkbox2tionlistner = new OnClickListener() {
+	OnClickListener flashcardCheckboxListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			dictionary_checkbox.setChecked(false);
@@ -1077,7 +1075,7 @@ public class Flash_DictionaryFragment extends Fragment {
 							.getChepterlist().get(soundImgindex).getimagename()
 					+ ".png";
 			Log.d("image name is", "  " + imagename);
-			new DownloadXML().execute(imagename);
+			new DownloadImage().execute(imagename);
 			/** set font **/
 			dic_text1.setTypeface(Typeface.createFromAsset(getActivity()
 					.getAssets(), "fonts/SEGOEUI.TTF"));
@@ -1215,7 +1213,7 @@ public class Flash_DictionaryFragment extends Fragment {
 					+ ".png";
 			Log.d("image name is ", " " + imgname);
 
-			new DownloadXML().execute(imgname);
+			new DownloadImage().execute(imgname);
 
 			// by default hide first text
 			flash_text1.setVisibility(View.INVISIBLE);
@@ -1483,7 +1481,7 @@ public class Flash_DictionaryFragment extends Fragment {
 
 	}
 
-	private class DownloadXML extends AsyncTask<String, Void, Bitmap> {
+	private class DownloadImage extends AsyncTask<String, Void, Bitmap> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -1665,12 +1663,12 @@ public class Flash_DictionaryFragment extends Fragment {
 		}
 	}
 
-	private class parseXMl extends AsyncTask<String, Void, Void> {
+	private class ParseXmlTask extends AsyncTask<String, Void, Void> {
 		transparentdialog pd;
 		Activity ctx;
 		ProgressDialog dialog;
 
-		public parseXMl(Activity ctx) {
+		public ParseXmlTask(Activity ctx) {
 			this.ctx = ctx;
 		}
 

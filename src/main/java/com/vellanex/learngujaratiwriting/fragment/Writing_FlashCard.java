@@ -99,7 +99,7 @@ public class Writing_FlashCard extends Fragment {
 	String soundImage1;
 	NodeList items;
 	String alpabetstg;
-	String  soundbyte1,soundbyte2,centerimage1;
+	String  mainSoundName,exampleSoundName,centerimage1;
 	String msound;
 	TextView totalcountinfo;
 	Boolean nextAlpha,backAlpha;
@@ -139,14 +139,13 @@ public class Writing_FlashCard extends Fragment {
      public static ArrayList<AlphabetFlash> xmlalphabetArray=new ArrayList<Writing_FlashCard.AlphabetFlash>(); 
      ProgressBar progressloader;
      List<String> ListSelectImage;
-    int numberarg2;
+    int lastNumberPage;
     static int playClick;
     int viewImageID;
     int clickedId;
     private MediaPlayer player;
     @Override
 	public void onAttach(Activity activity) {
-		super.onAttach(activity);
 		super.onAttach(activity);
 		// The host activity must implement ModuleCommunicator and its application object must be
 		// an App, or these casts throw ClassCastException on attach.
@@ -222,8 +221,8 @@ public class Writing_FlashCard extends Fragment {
 		dictionary_text.setTypeface(Typeface.createFromAsset(getActivity().getAssets(),"fonts/Roboto-Light_0.ttf"));
 		flashcard_text.setTypeface(Typeface.createFromAsset(getActivity().getAssets(),"fonts/Roboto-Light_0.ttf"));
 		totalcountinfo.setTypeface(Typeface.createFromAsset(getActivity().getAssets(),"fonts/Roboto-Light_0.ttf"));
-		dictionary_checkbox.setOnClickListener(checkbox1tionlistner);		
-		flashcard_checkbox.setOnClickListener(checkbox2tionlistner);	
+		dictionary_checkbox.setOnClickListener(dictionaryCheckboxListener);		
+		flashcard_checkbox.setOnClickListener(flashcardCheckboxListener);	
 		
 		player= new MediaPlayer();
 		
@@ -257,11 +256,11 @@ public class Writing_FlashCard extends Fragment {
 			{
 				if(Global.xmlalphabetArray.size()==0)
 				{	
-					// parseXml here is the inner AsyncTask class. The asset name is the
+					// ParseXmlTask is the inner AsyncTask class. The asset name is the
 					// lower-cased task title plus ".xml", so the title "Alphabets" reads
 					// "alphabets.xml". The list is parsed only once; later visits reuse the filled
 					// global list.
-					new parseXml(getActivity()).execute(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
+					new ParseXmlTask(getActivity()).execute(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
 					Log.d("currentpage","  "+Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
 					System.gc();
 				}
@@ -287,7 +286,7 @@ public class Writing_FlashCard extends Fragment {
 				
 				if(Global.xmlNumberArray.size()==0)
 				{	
-					new parseXml(getActivity()).execute(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
+					new ParseXmlTask(getActivity()).execute(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
 					Log.d("currentpage","  "+Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
 					System.gc();
 				}
@@ -316,17 +315,16 @@ public class Writing_FlashCard extends Fragment {
 			fillsecondView(app_class_global.getAlphabetNumber());
 			currentpage=app_class_global.getAlphabetNumber();
 			if(currentpage==0){
-				// 4 is View.INVISIBLE and 0 is View.VISIBLE.
-				previous.setVisibility(4);
+				previous.setVisibility(View.INVISIBLE);
 			}
 			else{
-				previous.setVisibility(0);
+				previous.setVisibility(View.VISIBLE);
 			}
 			if(currentpage==totalCount_of_Info-1){
-				next.setVisibility(4);
+				next.setVisibility(View.INVISIBLE);
 			}
 			else{
-				next.setVisibility(0);
+				next.setVisibility(View.VISIBLE);
 			}
 		}
 		view.setOnTouchListener(TouchListener);
@@ -335,8 +333,7 @@ public class Writing_FlashCard extends Fragment {
 	}
     
     /**
-     * Holds the fields of one card. Each setter stores its argument in the field named by the
-     * getter, whatever the parameter is called.
+     * Holds the fields of one card.
      */
     public class AlphabetFlash
  {
@@ -354,52 +351,52 @@ public class Writing_FlashCard extends Fragment {
 	public String getsideimage() {
 		return sideimage;
 	}
-	public void setsideimage(String menuImage) {
-		this.sideimage = menuImage;
+	public void setsideimage(String sideimage) {
+		this.sideimage = sideimage;
 	}
 	public String getmainsound() {
 		return mainsound;
 	}
-	public void setmainsound(String menuTitle) {
-		this.mainsound = menuTitle;
+	public void setmainsound(String mainsound) {
+		this.mainsound = mainsound;
 	}
 	
 	public String getmainimage() {
 		return mainimage;
 	}
-	public void setmainimage(String menuFrgName) {
-		this.mainimage = menuFrgName;
+	public void setmainimage(String mainimage) {
+		this.mainimage = mainimage;
 	}
 	public String getexamplesound() {
 		return examplesound;
 	}
-	public void setexamplesound(String menuFrgName) {
-		this.examplesound = menuFrgName;
+	public void setexamplesound(String examplesound) {
+		this.examplesound = examplesound;
 	}
 	public String getexampleimage() {
 		return exampleimage;
 	}
-	public void setexampleimage(String menuFrgName) {
-		this.exampleimage = menuFrgName;
+	public void setexampleimage(String exampleimage) {
+		this.exampleimage = exampleimage;
 	}
 		
 	 public String gettext1() {
 			return text1;
 		}
-		public void settext1(String menuFrgName) {
-			this.text1 = menuFrgName;
+		public void settext1(String text1) {
+			this.text1 = text1;
 		}
 		public String gettext2() {
 			return text2;
 		}
-		public void settext2(String menuFrgName) {
-			this.text2 = menuFrgName;
+		public void settext2(String text2) {
+			this.text2 = text2;
 		}
 		public String gettext3() {
 			return text3;
 		}
-		public void settext3(String menuFrgName) {
-			this.text3 = menuFrgName;
+		public void settext3(String text3) {
+			this.text3 = text3;
 		}
  }
     
@@ -978,7 +975,7 @@ public class Writing_FlashCard extends Fragment {
 	 * The two checkboxes act as a radio pair. Clicking the checked box keeps it checked and
 	 * redraws the card.
 	 */
-	View.OnClickListener checkbox1tionlistner=new View.OnClickListener()
+	View.OnClickListener dictionaryCheckboxListener=new View.OnClickListener()
 	{
 		
 		@Override
@@ -991,7 +988,7 @@ public class Writing_FlashCard extends Fragment {
 		}
 	};
 	
-	View.OnClickListener checkbox2tionlistner=new View.OnClickListener()
+	View.OnClickListener flashcardCheckboxListener=new View.OnClickListener()
 	{
 		
 		@Override
@@ -1073,7 +1070,7 @@ public class Writing_FlashCard extends Fragment {
 					}
 					else if(id==totalCount_of_Info-1)
 					{
-						next.setVisibility(next.INVISIBLE);
+						next.setVisibility(View.INVISIBLE);
 					}
 					
 					if(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().equalsIgnoreCase("alphabets"))
@@ -1089,8 +1086,8 @@ public class Writing_FlashCard extends Fragment {
 										textfield2=Global.xmlalphabetArray.get(id).gettext2();
 										textfield3=Global.xmlalphabetArray.get(id).gettext3();
 										
-										soundbyte1=Global.xmlalphabetArray.get(id).getmainsound();
-										soundbyte2=Global.xmlalphabetArray.get(id).getexamplesound();
+										mainSoundName=Global.xmlalphabetArray.get(id).getmainsound();
+										exampleSoundName=Global.xmlalphabetArray.get(id).getexamplesound();
 										centerimage1=Global.xmlalphabetArray.get(id).getmainimage();
 										
 										// The Numbers category plays the example sound (sound2)
@@ -1099,11 +1096,11 @@ public class Writing_FlashCard extends Fragment {
 										if(app_class_global.getCategories().equalsIgnoreCase("Numbers")){
 											
 										
-											soundName=soundbyte2;
+											soundName=exampleSoundName;
 										}
 										else if(app_class_global.getCategories().equalsIgnoreCase("alphabet")){
 											Log.d(" alphabet","");
-											soundName=soundbyte1;
+											soundName=mainSoundName;
 											
 										}
 										
@@ -1124,8 +1121,8 @@ public class Writing_FlashCard extends Fragment {
 										textfield1=Global.xmlalphabetArray.get(id).gettext1();
 										textfield2=Global.xmlalphabetArray.get(id).gettext2();
 										textfield3=Global.xmlalphabetArray.get(id).gettext3();
-										soundbyte1=Global.xmlalphabetArray.get(id).getmainsound();
-										soundbyte2=Global.xmlalphabetArray.get(id).getexamplesound();
+										mainSoundName=Global.xmlalphabetArray.get(id).getmainsound();
+										exampleSoundName=Global.xmlalphabetArray.get(id).getexamplesound();
 										centerimage1=Global.xmlalphabetArray.get(id).getmainimage();
 										
 										 viewImageID = thiscontext.getResources().getIdentifier(viewimage1, "drawable", getActivity().getPackageName());
@@ -1133,11 +1130,11 @@ public class Writing_FlashCard extends Fragment {
 										if(app_class_global.getCategories().equalsIgnoreCase("Numbers")){
 											
 											
-											soundName=soundbyte2;
+											soundName=exampleSoundName;
 										}
 										else if(app_class_global.getCategories().equalsIgnoreCase("Alphabet")){
 											Log.d("alphabet","");
-											soundName=soundbyte1;
+											soundName=mainSoundName;
 											
 										}
 											
@@ -1164,18 +1161,18 @@ public class Writing_FlashCard extends Fragment {
 										textfield2=Global.xmlNumberArray.get(id).gettext2();
 										textfield3=Global.xmlNumberArray.get(id).gettext3();
 										
-										soundbyte1=Global.xmlNumberArray.get(id).getmainsound();
-										soundbyte2=Global.xmlNumberArray.get(id).getexamplesound();
+										mainSoundName=Global.xmlNumberArray.get(id).getmainsound();
+										exampleSoundName=Global.xmlNumberArray.get(id).getexamplesound();
 										centerimage1=Global.xmlNumberArray.get(id).getmainimage();
 										
 										if(app_class_global.getCategories().equalsIgnoreCase("Numbers")){
 											
 										
-											soundName=soundbyte2;
+											soundName=exampleSoundName;
 										}
 										else if(app_class_global.getCategories().equalsIgnoreCase("alphabet")){
 											Log.d(" alphabet","");
-											soundName=soundbyte1;
+											soundName=mainSoundName;
 											
 										}
 										
@@ -1194,19 +1191,19 @@ public class Writing_FlashCard extends Fragment {
 										textfield1=Global.xmlNumberArray.get(id).gettext1();
 										textfield2=Global.xmlNumberArray.get(id).gettext2();
 										textfield3=Global.xmlNumberArray.get(id).gettext3();										
-										soundbyte1=Global.xmlNumberArray.get(id).getmainsound();
-										soundbyte2=Global.xmlNumberArray.get(id).getexamplesound();
+										mainSoundName=Global.xmlNumberArray.get(id).getmainsound();
+										exampleSoundName=Global.xmlNumberArray.get(id).getexamplesound();
 										centerimage1=Global.xmlNumberArray.get(id).getmainimage();
 										 viewImageID = thiscontext.getResources().getIdentifier(viewimage1, "drawable", getActivity().getPackageName());
 									
 										if(app_class_global.getCategories().equalsIgnoreCase("Numbers")){
 											
 											
-											soundName=soundbyte2;
+											soundName=exampleSoundName;
 										}
 										else if(app_class_global.getCategories().equalsIgnoreCase("Alphabet")){
 											Log.d("alphabet","");
-											soundName=soundbyte1;
+											soundName=mainSoundName;
 											
 										}
 									
@@ -1366,7 +1363,7 @@ public class Writing_FlashCard extends Fragment {
 				if(isFirstImage){
 					Log.d("callforFlashCard", "isFirstImage " +isFirstImage);
 					frame1.setVisibility(View.VISIBLE);
-					frame2.setVisibility(4);
+					frame2.setVisibility(View.INVISIBLE);
 					flash_text1.setVisibility(View.INVISIBLE);
 					flash_text2.setVisibility(View.VISIBLE);					
 					flash_text2.setText(textfield1);
@@ -1420,7 +1417,7 @@ public class Writing_FlashCard extends Fragment {
 
 		        if (isFirstImage) {
 		        	frame1.setVisibility(View.VISIBLE);
-					frame2.setVisibility(4);
+					frame2.setVisibility(View.INVISIBLE);
 					flash_text1.setVisibility(View.VISIBLE);
 		        	
 		            frame1.startAnimation(rotation);
@@ -1441,7 +1438,7 @@ public class Writing_FlashCard extends Fragment {
 		
 		 /**
 		  * Puts the bitmap into whichever mode is showing. The arrows are enabled again even when
-		  * this fails, which undoes the disabling done in DownloadXML.onPreExecute.
+		  * this fails, which undoes the disabling done in DownloadImage.onPreExecute.
 		  */
 		 void loadImage(Bitmap b1) {
 		        try {
@@ -1450,12 +1447,12 @@ public class Writing_FlashCard extends Fragment {
 		        		Log.d("dictionary ", " ");
 		        		flashImage1.setImageBitmap(b1);
 						flashImage2.setImageBitmap(b1);
-						Global.progressloader.setVisibility(4);
+						Global.progressloader.setVisibility(View.INVISIBLE);
 		        	}
 		        	else if(dictionary_checkbox.isChecked())
 		        	{
 		        		dicImage1.setImageBitmap(b1);
-		        		Global.progressloader.setVisibility(4);
+		        		Global.progressloader.setVisibility(View.INVISIBLE);
 		        	}
 		        } catch (Exception e) {
 		            e.printStackTrace();
@@ -1470,7 +1467,7 @@ public class Writing_FlashCard extends Fragment {
 			 * URL leaves imageURL null; the resulting exception is caught. In that case the task
 			 * returns whatever the bitmap field already held, which may be null.
 			 */
-			private class DownloadXML extends AsyncTask<String, Void, Bitmap> {
+			private class DownloadImage extends AsyncTask<String, Void, Bitmap> {
 			    @Override
 			    protected void onPreExecute() {
 			        super.onPreExecute();
@@ -1532,12 +1529,12 @@ public class Writing_FlashCard extends Fragment {
 			 * Reads the asset XML into the global list that matches the task title, with a
 			 * progress dialog shown meanwhile.
 			 */
-			private class parseXml extends AsyncTask<String, Void, Void>
+			private class ParseXmlTask extends AsyncTask<String, Void, Void>
 			{
 				ProgressDialog dialog;
 				Activity ctx;
 
-				public parseXml(Activity ctx)
+				public ParseXmlTask(Activity ctx)
 				{
 					this.ctx = ctx;
 					// The list is cleared in the constructor, on the calling thread, before the
@@ -1608,7 +1605,7 @@ public class Writing_FlashCard extends Fragment {
 										alhaobj.setitemid(itemid);
 										Log.d("item id","itemid name "+itemid);
 									} catch (Exception e) {
-										int itemid = Integer.parseInt("0");
+										int itemid = 0;
 										alhaobj.setitemid(itemid);
 										e.printStackTrace();
 									}
@@ -1806,8 +1803,7 @@ public class Writing_FlashCard extends Fragment {
 			    canvas.drawRoundRect(rectF, roundPx, roundPx, paint);  
 			    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));  
 
-			    Bitmap _bmp = bitmap;  
-			    canvas.drawBitmap(_bmp, new Rect(0, 0, _bmp.getWidth(), _bmp.getHeight()),   
+			    canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()),   
 			            new Rect(0, 0, width, height), paint);  
 
 			    return output; 
@@ -2068,8 +2064,8 @@ public class Writing_FlashCard extends Fragment {
 					{
 						totalCount_of_Info=Global.xmlNumberArray.size();
 						currentpage=id;
-						// numberarg2 keeps the last number page; it is set only on this path.
-						numberarg2=currentpage;
+						// lastNumberPage is set only on this path.
+						lastNumberPage=currentpage;
 						fillsecondView(id);
 						
 						
