@@ -111,10 +111,10 @@ public class AlphabetFragment extends Fragment {
 	 * Each of these is true when the next press of its toolbar button will select it.
 	 * setBackoundColor flips the pressed one and resets the others.
 	 */
-	Boolean deletedflag = (Boolean) true,viewflag=(Boolean) true,colorflag = (Boolean) true,selectbuttonflag = (Boolean) true,soundflag = (Boolean) true;
+	Boolean deletedflag = true,viewflag=true,colorflag = true,selectbuttonflag = true,soundflag = true;
 	ImageButton delete,view1,color,eye,sound1;
 	boolean iscolorclick=false,isviewclick=false,iseyeviewclick	=false;
-	Boolean soundselect=(Boolean) false;
+	Boolean soundselect=false;
 	SharedPreferences.Editor editor;
 	ProgressDialog pldg;
 	
@@ -152,8 +152,8 @@ public class AlphabetFragment extends Fragment {
 	 * Mark which toolbar button currently shows its selected image, so setBackoundColor can
 	 * restore it. writer_touch is set once the user has drawn on the canvas.
 	 */
-	Boolean deletSel = (Boolean) false, picSel = (Boolean) false, colorSel = (Boolean) false,
-			eyeSel = (Boolean) false, soundSel = (Boolean) false, writer_touch = (Boolean) false;
+	Boolean deletSel = false, picSel = false, colorSel = false,
+			eyeSel = false, soundSel = false, writer_touch = false;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -219,8 +219,8 @@ public class AlphabetFragment extends Fragment {
 		
 		list2 = (ListView) view.findViewById(R.id.list2);
 		
-		nextAlpha =(Boolean) false;
-		backAlpha = (Boolean) false;
+		nextAlpha =false;
+		backAlpha = false;
 		
 		// Row 0 counts as highlighted at the start, so the first border swap clears row 0.
 		Global.listClickedId = 0;
@@ -1472,7 +1472,7 @@ public class AlphabetFragment extends Fragment {
 			{
 				visibletyflag = 0;
 				iscolorclick = false;
-				viewflag = (Boolean) true;
+				viewflag = true;
 				colortray.setVisibility(View.INVISIBLE);
 				mPaint.setColor(getColorset);
 				data = titles1.get(Global.listClickedId);
@@ -1530,7 +1530,7 @@ public class AlphabetFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View v, int position,long rowId) 
 			{
-				viewflag = (Boolean) true;
+				viewflag = true;
 				mPaint.setColor(getColorset);
 				small_or_capital = position;
 				textfield1 = firsttextfield.get(position);

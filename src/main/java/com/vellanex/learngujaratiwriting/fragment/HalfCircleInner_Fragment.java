@@ -16,7 +16,6 @@ import android.widget.ListView;
 import com.vellanex.learngujaratiwriting.App;
 import com.vellanex.learngujaratiwriting.Global;
 import com.vellanex.learngujaratiwriting.R;
-import com.vellanex.learngujaratiwriting.activity.SplashScreen;
 import com.vellanex.learngujaratiwriting.adapter.Half_InnerScrollAdapter;
 import com.vellanex.learngujaratiwriting.adapter.InnerScrollAdapterCircle;
 import com.vellanex.learngujaratiwriting.communicator.ModuleCommunicator;
@@ -114,8 +113,8 @@ public class HalfCircleInner_Fragment extends Fragment {
 			
 			// halfimagename is only logged here.
 			String halfimagename = Global.tileimageUrl
-					+ ((SplashScreen.SubItemList) Global.xmlArray.get(moduleid).getChepterlist()
-							.get(app_class_global.getHalf_outer_TagId()))
+					+ Global.xmlArray.get(moduleid).getChepterlist()
+							.get(app_class_global.getHalf_outer_TagId())
 							.getsubImageView() + "_half.png";
 			Log.d("image name ", "image name is " + moduleid + " "
 					+ halfimagename);
@@ -158,8 +157,8 @@ public class HalfCircleInner_Fragment extends Fragment {
 		else if (app_class_global.getCategories().equalsIgnoreCase("vocab")) {
 			
 			String halfimagename = Global.tileimageUrl
-					+ ((SplashScreen.SubItemList) Global.xmlArray.get(moduleid).getChepterlist()
-							.get(app_class_global.getHalf_outer_TagId()))
+					+ Global.xmlArray.get(moduleid).getChepterlist()
+							.get(app_class_global.getHalf_outer_TagId())
 							.getsubImageView() + "_half.png";
 			Log.d("image name ", "image name is " + moduleid + " "
 					+ halfimagename);
@@ -194,7 +193,7 @@ public class HalfCircleInner_Fragment extends Fragment {
 		// Three entries get a top margin of 15 and two entries get 55. Any other count keeps the
 		// margins from the layout XML.
 		if (app_class_global.gethalfCircleInnerSize() == 3) {
-			android.widget.LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams) new android.widget.LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			
@@ -202,7 +201,7 @@ public class HalfCircleInner_Fragment extends Fragment {
 			mylist.setLayoutParams(params);
 		}
 		if (app_class_global.gethalfCircleInnerSize() == 2) {
-			android.widget.LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams) new android.widget.LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -274,7 +273,7 @@ public class HalfCircleInner_Fragment extends Fragment {
 	public void callForCircle() {
 
 		if (app_class_global.gethalfCircleInnerSize() == 3) {
-			android.widget.LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams) new android.widget.LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -282,7 +281,7 @@ public class HalfCircleInner_Fragment extends Fragment {
 			mylist.setLayoutParams(params);
 		}
 		if (app_class_global.gethalfCircleInnerSize() == 2) {
-			android.widget.LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams) new android.widget.LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.setMargins(30, 55, 0, 0);

@@ -17,7 +17,6 @@ import com.vellanex.learngujaratiwriting.App;
 import com.vellanex.learngujaratiwriting.Global;
 import com.vellanex.learngujaratiwriting.R;
 import com.vellanex.learngujaratiwriting.activity.Module_Zigzag_Activity;
-import com.vellanex.learngujaratiwriting.activity.SplashScreen;
 import com.vellanex.learngujaratiwriting.adapter.ScrollAdapter;
 import com.vellanex.learngujaratiwriting.adapter.ScrollAdapterCircle;
 import com.vellanex.learngujaratiwriting.communicator.ModuleCommunicator;
@@ -162,12 +161,10 @@ public class HalfCircleOuter_Fragment extends Fragment {
 				.getChepterlist().size();
 		App.titlesArrayforOuterHalfCircle=new String[totalsubitem];
 		 for(int i=0;i<totalsubitem;i++){
-		 // Each chapter entry is cast to SplashScreen.SubItemList, and any other type throws
-		 // ClassCastException.
-		 String  s1=	 ((SplashScreen.SubItemList) Global.xmlArray
+		 String  s1=	 Global.xmlArray
 					.get(App.getModuletag_Id())
 					.getChepterlist()
-					.get(i)).getSubtaskTitle();
+					.get(i).getSubtaskTitle();
 		 mTitles.add(s1);
 		 App.titlesArrayforOuterHalfCircle[i]=s1;
 		 

@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.vellanex.learngujaratiwriting.App;
 import com.vellanex.learngujaratiwriting.Global;
-import com.vellanex.learngujaratiwriting.activity.SplashScreen;
 import com.vellanex.learngujaratiwriting.communicator.ModuleCommunicator;
 
 /**
@@ -100,7 +99,7 @@ public class ModuleTracker {
                     Global.xmlArray.get(j).getTaskTitle().equalsIgnoreCase("numbers")) {
                 for (int l = 0; l < Global.xmlArray.get(j).getChepterlist().size(); l++) {
 
-                    int sublength = ((SplashScreen.SubItemList) Global.xmlArray.get(j).getChepterlist().get(l))
+                    int sublength = Global.xmlArray.get(j).getChepterlist().get(l)
                             .getTasklist().size();
                     moduletasks += sublength;
                     Log.d(" sublength is", " " + sublength);
@@ -126,7 +125,7 @@ public class ModuleTracker {
             } else {
                 for (int l = 0; l < Global.xmlArray.get(j).getChepterlist().size(); l++) {
 
-                    int sublength = ((SplashScreen.SubItemList) Global.xmlArray.get(j).getChepterlist().get(l))
+                    int sublength = Global.xmlArray.get(j).getChepterlist().get(l)
                             .getTasklist().size();
 
                     moduletasks += sublength;

@@ -180,8 +180,8 @@ public class Module_zigzagFragment extends Fragment {
         Log.d(" call for slab "," ");
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        float displaymetricswidth = (float) metrics.widthPixels;
-        float displaymetricsheight = (float) metrics.heightPixels;
+        float displaymetricswidth = metrics.widthPixels;
+        float displaymetricsheight = metrics.heightPixels;
 
         Log.d(" call for slab 11111111111"," ");
         module_zigzag = (LinearLayout)view.findViewById(R.id.module_zigzag);
@@ -219,7 +219,7 @@ public class Module_zigzagFragment extends Fragment {
 
             }else{
                 //for mobile
-                params.topMargin = (int) 50;
+                params.topMargin = 50;
             }
             Log.d(" call for slab 111111111112222222"," ");
             View child;
@@ -293,11 +293,11 @@ public class Module_zigzagFragment extends Fragment {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        float displaymetricsheight = (float) metrics.heightPixels;
+        float displaymetricsheight = metrics.heightPixels;
 
         Drawable draw = getResources().getDrawable(R.drawable.default_image_200);
-        float imageheight = (float) draw.getIntrinsicHeight();
-        float imagewidth = (float) draw.getIntrinsicWidth();
+        float imageheight = draw.getIntrinsicHeight();
+        float imagewidth = draw.getIntrinsicWidth();
         module_zigzag = (LinearLayout)view.findViewById(R.id.module_zigzag);
         module_zigzag.removeAllViews();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -306,8 +306,8 @@ public class Module_zigzagFragment extends Fragment {
 
         // Worked example with a 1200 px tall screen and a 200 px default image: bottom = 600 -
         // 66.67 - 20 = 513.33, and upper = 513.33 - 300 - 20 = 193.33.
-        float bottomLayoutPoint = (float) (displaymetricsheight / 2.0f) - (imageheight / 3.0f)-20;
-        float upperLayoutPoint = (float) bottomLayoutPoint - (1.5f * imageheight)-20;
+        float bottomLayoutPoint = (displaymetricsheight / 2.0f) - (imageheight / 3.0f)-20;
+        float upperLayoutPoint = bottomLayoutPoint - (1.5f * imageheight)-20;
 
         params.leftMargin = (int) (imagewidth / 3.0f);
         // With the same numbers, leftMargin = (int)(200 / 3) = 66 and topMargin = (int)(66.67 +
