@@ -26,8 +26,7 @@ public class ModuleTracker {
 
     public ModuleTracker(Context activity) {
         this.context = activity;
-        // Mode 0 is Context.MODE_PRIVATE.
-        sharedPreferences = context.getSharedPreferences("GLB_sharedPreferences", 0);
+        sharedPreferences = context.getSharedPreferences("GLB_sharedPreferences", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         app_class_global = (App) context.getApplicationContext();
         userKey = sharedPreferences.getString("user_key", "");

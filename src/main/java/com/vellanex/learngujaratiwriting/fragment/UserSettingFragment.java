@@ -58,7 +58,7 @@ public class UserSettingFragment extends Fragment {
 		userName.setText(sharedPreferences.getString("user_name_" + userKey, ""));
 
 		userPhoto = (ImageView) root_view.findViewById(R.id.usersetting_photo);
-		byte[] b = Base64.decode(sharedPreferences.getString("image_data_" + userKey, ""), 0);
+		byte[] b = Base64.decode(sharedPreferences.getString("image_data_" + userKey, ""), Base64.DEFAULT);
 		userPhoto.setImageBitmap(BitmapFactory.decodeByteArray(b, 0, b.length));
 
 		root_view.findViewById(R.id.usersetting_choose).setOnClickListener(
