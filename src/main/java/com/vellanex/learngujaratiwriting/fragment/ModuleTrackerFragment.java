@@ -123,7 +123,7 @@ public class ModuleTrackerFragment extends Fragment {
 
 		Global.progresslayout.setVisibility(View.INVISIBLE);
 		module_communicator.setHeaderText(context.getResources()
-				.getString(R.string.app_name).toString());
+				.getString(R.string.app_name));
 		Global.home.setVisibility(View.GONE);
 
 		// mainMenu is filled in xmlArray order, so mainMenu.get(i) is the title of module i in
@@ -938,11 +938,10 @@ public class ModuleTrackerFragment extends Fragment {
 		// therefore be drawn before this mode is set.
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-		Bitmap _bmp = bitmap;
 		// The whole source is scaled to the square target, so a non-square image is stretched
 		// rather than cropped. The bitmap must not be null.
-		canvas.drawBitmap(_bmp, new Rect(0, 0, _bmp.getWidth(),
-				_bmp.getHeight()), new Rect(0, 0, width, height), paint);
+		canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(),
+				bitmap.getHeight()), new Rect(0, 0, width, height), paint);
 		return output;
 	}
 }

@@ -104,7 +104,7 @@ public class Module_zigzagFragment extends Fragment {
         // These Global views are shared with the host and must already be set when this fragment
         // creates its view, or these calls throw NullPointerException.
         Global.progresslayout.setVisibility(View.INVISIBLE);
-        module_communicator.setHeaderText(context.getResources().getString(R.string.app_name).toString());
+        module_communicator.setHeaderText(context.getResources().getString(R.string.app_name));
         Global.home.setVisibility(View.GONE);
 
         // mainMenu.get(i) and Global.xmlArray.get(i) describe the same module. Both layouts and
@@ -801,8 +801,7 @@ public class Module_zigzagFragment extends Fragment {
         // inside it.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         // scale the whole source bitmap into the target size
-        Bitmap sourceBitmap=bitmap;
-        canvas.drawBitmap(sourceBitmap, new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight()), new Rect(0, 0, targetWidth, targetHeight), paint);
+        canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, targetWidth, targetHeight), paint);
         return output;
 
     }

@@ -217,8 +217,6 @@ public class QuizFragment extends Fragment {
 			}
 		};
 
-		int st = 0;
-		int pe = 1000;
 		Global.timer = new Timer();
 		// Polls once a second from time 0 on a background thread. It changes no views itself;
 		// every pause or resume goes through timeStopOnsettingBtnHandle.
@@ -377,7 +375,7 @@ public class QuizFragment extends Fragment {
 				}
 
 			}
-		}, st, pe);
+		}, 0, 1000);
 		
 		
 		module_communicator.setHeaderText("Quiz");
@@ -464,8 +462,6 @@ public class QuizFragment extends Fragment {
 				}
 			};
 
-			int dl = 0;
-			int d2 = 1000;
 			// Only one countdown runs at a time. timeVartoShow is not reset here, so a resume
 			// after a pause continues from the seconds left; quizOrOptionTouch is what sets a
 			// fresh 60.
@@ -499,7 +495,7 @@ public class QuizFragment extends Fragment {
 						Global.handler.sendMessage(msg);
 					}
 				}
-			}, dl, d2);
+			}, 0, 1000);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
