@@ -101,7 +101,7 @@ public class QuizTest {
 
 	/** Stands for the 60 seconds of the countdown running out on its timer thread. */
 	private static void countdownRunsOut() throws Exception {
-		java.lang.reflect.Field left = QuizFragment.class.getDeclaredField("timeVartoShow");
+		java.lang.reflect.Field left = QuizFragment.class.getDeclaredField("secondsLeft");
 		left.setAccessible(true);
 		left.setInt(null, 0);
 	}

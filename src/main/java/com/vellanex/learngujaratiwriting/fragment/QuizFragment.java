@@ -82,7 +82,7 @@ public class QuizFragment extends Fragment {
 
 	
 	int currentItemIndex;
-	private static int timeVartoShow;
+	private static int secondsLeft;
 	
 	String url;
 	
@@ -109,7 +109,7 @@ public class QuizFragment extends Fragment {
 	int totalPagesinquiz;
 	int flagforImage;
 	public static TextView pagecount;
-	int totalCurrectAns;
+	int totalCorrectAns;
 	ImageButton optionImg;
 	QuizAndBean qab;
 	int[] quizPlayArray;
@@ -416,7 +416,7 @@ public class QuizFragment extends Fragment {
 							"in timeStopOnsettingBtnHandle "
 									+ bundle.getString("isTimer"));
 					// "Yes" means time ran out: the question is skipped with no change to
-					// totalCurrectAns.
+					// totalCorrectAns.
 					if (bundle.getString("isTimer").equalsIgnoreCase("Yes")) {
 				
 					if (Global.timer1 !=null){
@@ -429,10 +429,10 @@ public class QuizFragment extends Fragment {
 						// report card opens. flagForStopHandler = 1 marks the countdown as stopped.
 						if (totalPagesinquiz == currentQuestion) 
 						{
-							Log.e("", totalPagesinquiz + " " + currentQuestion + " " + totalCurrectAns);
+							Log.e("", totalPagesinquiz + " " + currentQuestion + " " + totalCorrectAns);
 							app_class_global = (App) getActivity().getApplicationContext();
 							app_class_global.setTotalNumberOfQuiz(totalPagesinquiz);
-							app_class_global.setTotalCurrectQuiz(totalCurrectAns);
+							app_class_global.setTotalCurrectQuiz(totalCorrectAns);
 							Log.e("Karel",
 									"in 13 flagForStopHandler a "
 											+ flagForStopHandler);
@@ -456,13 +456,13 @@ public class QuizFragment extends Fragment {
 						Log.e("Karel", "In else");
 						// Shows the current value before decrementing it, so the display runs from
 						// 60 down to 1.
-						timeleftText.setText(String.valueOf(timeVartoShow));
-						timeVartoShow = timeVartoShow - 1;
+						timeleftText.setText(String.valueOf(secondsLeft));
+						secondsLeft = secondsLeft - 1;
 					}
 				}
 			};
 
-			// Only one countdown runs at a time. timeVartoShow is not reset here, so a resume
+			// Only one countdown runs at a time. secondsLeft is not reset here, so a resume
 			// after a pause continues from the seconds left; quizOrOptionTouch is what sets a
 			// fresh 60.
 			if (Global.timer1 != null) 
@@ -474,18 +474,18 @@ public class QuizFragment extends Fragment {
 			Global.timer1.scheduleAtFixedRate(new TimerTask() 
 			{
 				public void run() {
-					Log.e("Karel", "In timer1 timeVartoShow " + timeVartoShow);
+					Log.e("Karel", "In timer1 secondsLeft " + secondsLeft);
 					// Each tick asks the handler to either show and decrement the count or
 					// advance. Starting at 60, ticks show 60 down to 1, and the 61st tick finds 0,
 					// sends "Yes" and resets to TIMEFORQUIZ here on the timer thread.
-					if (timeVartoShow < 1) {
+					if (secondsLeft < 1) {
 						Log.e("Karel", "In timer1 if ");
 						Message msg = new Message();
 						Bundle bundle = new Bundle();
 						bundle.putString("isTimer", "Yes");
 						msg.setData(bundle);
 						Global.handler.sendMessage(msg);
-						timeVartoShow = TIMEFORQUIZ;
+						secondsLeft = TIMEFORQUIZ;
 					} else {
 						Log.e("Karel", "In timer1 else");
 						Message msg = new Message();
@@ -507,7 +507,7 @@ public class QuizFragment extends Fragment {
 	 * function to generate question on runtime
 	 */
 	public void generateQuestion(int currentIndex) {
-		Log.d("generateQuestion", ""+"from quiz "+Global.fromQuit+" "+"flag "+Global.globalFlagforQuiz+"timer count "+Global.timerCount+" "+currentIndex+" "+timeVartoShow+" "+flag+" currentIndex  "+currentIndex);
+		Log.d("generateQuestion", ""+"from quiz "+Global.fromQuit+" "+"flag "+Global.globalFlagforQuiz+"timer count "+Global.timerCount+" "+currentIndex+" "+secondsLeft+" "+flag+" currentIndex  "+currentIndex);
 		// currentQuestion and Global.currentQuestionGlobal are kept equal; the dialog runnables
 		// advance from the global.
 		currentQuestion = currentIndex;
@@ -571,7 +571,7 @@ public class QuizFragment extends Fragment {
 				Global.progressloader.setVisibility(View.VISIBLE);
 					// For example, a questionImage of "cat" loads Global.flashcardurl + "cat.png".
 					final String image11 = Global.flashcardurl+ questionImage + ".png";
-					new DownloadXML().execute(image11);
+					new DownloadImage().execute(image11);
 					questionScreen.addView(quizrel);
 
 				// Rows 0 to 4 are inflated. Rows 1 to 4 are visible, holding option1 to option4
@@ -779,7 +779,7 @@ public class QuizFragment extends Fragment {
 		flag=0;
 		
 		TIMEFORQUIZ = 60;
-		timeVartoShow = TIMEFORQUIZ;
+		secondsLeft = TIMEFORQUIZ;
 		optionrel.setOnTouchListener(new View.OnTouchListener() {
 			
 			 @Override
@@ -808,11 +808,11 @@ public class QuizFragment extends Fragment {
 						 
 					}else{
 						Log.d(" 11111111 quizPlayArray[currentQuestion]", "true");
-						totalCurrectAns++;
+						totalCorrectAns++;
 						
 						Log.d("", "");
 						 
-						 callAlertforCurrect(getActivity());
+						 callAlertForCorrect(getActivity());
 						
 					}
 					// Marks the question answered, so later touches are ignored until
@@ -850,11 +850,11 @@ public class QuizFragment extends Fragment {
 						 
 					}else{
 						Log.d(" 11111111 quizPlayArray[currentQuestion]", "true");
-						totalCurrectAns++;
+						totalCorrectAns++;
 						
 						Log.d("", "");
 						 
-						 callAlertforCurrect(getActivity());
+						 callAlertForCorrect(getActivity());
 						
 					}
 					quizPlayArray[currentQuestion] = 1;
@@ -871,7 +871,7 @@ public class QuizFragment extends Fragment {
 	 * advances. After the last question it stores the totals, stops the poll timer and opens the
 	 * report card.
 	 */
-	public void callAlertforCurrect(Context context){
+	public void callAlertForCorrect(Context context){
 		
 		// A tick sent or still to come from the countdown would advance a second time.
 		if (Global.timer1 != null) {
@@ -902,9 +902,9 @@ public class QuizFragment extends Fragment {
 						{
 							Log.e("", "callAlertforWrong "
 									+ totalPagesinquiz + " " + currentQuestion
-									+ " " + totalCurrectAns);
+									+ " " + totalCorrectAns);
 							app_class_global.setTotalNumberOfQuiz(totalPagesinquiz);
-							app_class_global.setTotalCurrectQuiz(totalCurrectAns);
+							app_class_global.setTotalCurrectQuiz(totalCorrectAns);
 							Global.handler.removeCallbacks( Global.runnable );
 							Global.timer.cancel();
 							if (Global.timer1 != null) {
@@ -971,9 +971,9 @@ public class QuizFragment extends Fragment {
 					{
 						Log.e("", "callAlertforWrong "
 								+ totalPagesinquiz + " " + currentQuestion
-								+ " " + totalCurrectAns);
+								+ " " + totalCorrectAns);
 						app_class_global.setTotalNumberOfQuiz(totalPagesinquiz);
-						app_class_global.setTotalCurrectQuiz(totalCurrectAns);
+						app_class_global.setTotalCurrectQuiz(totalCorrectAns);
 						Global.handler.removeCallbacks( Global.runnable );
 						
 						Global.timer.cancel();
@@ -1022,7 +1022,7 @@ public class QuizFragment extends Fragment {
 	/**
 	 * Downloads the question image as a Bitmap off the main thread.
 	 */
-	private class DownloadXML extends AsyncTask<String, Void, Bitmap> {
+	private class DownloadImage extends AsyncTask<String, Void, Bitmap> {
 		@Override
 		protected void onPreExecute() {
 			// flagforImage stays 1 while the image downloads. The countdown is cancelled so
@@ -1051,11 +1051,11 @@ public class QuizFragment extends Fragment {
 				}
 				
 				try {
-				    HttpURLConnection e = (HttpURLConnection) url
+				    HttpURLConnection connection = (HttpURLConnection) url
 				            .openConnection();
-				    e.setDoInput(true);
-				    e.connect();
-				    InputStream inputStream = e.getInputStream();
+				    connection.setDoInput(true);
+				    connection.connect();
+				    InputStream inputStream = connection.getInputStream();
 				    bitmap = BitmapFactory.decodeStream(inputStream);
 				} catch (java.io.IOException e) {
 				    e.printStackTrace();
