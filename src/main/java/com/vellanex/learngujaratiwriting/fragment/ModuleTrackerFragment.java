@@ -59,7 +59,7 @@ public class ModuleTrackerFragment extends Fragment {
 	View view, root_view;
 	Context context;
 	App app_class_global;
-	ImageCropHelper imcCrop;
+	ImageCropHelper imageCropHelper;
 	SharedPreferences sharedPreferences, preferences;
 	String imagename, imgUrl, userKey;
 	Editor editor;
@@ -135,11 +135,11 @@ public class ModuleTrackerFragment extends Fragment {
 					+ Global.xmlArray.get(i).getTaskTitle());
 		}
 		imgUrl = "http://appcontent.example/subject/117/Tile/Android/";
-		imcCrop = new ImageCropHelper();
-		int categormiesSize = mainMenu.size();
+		imageCropHelper = new ImageCropHelper();
+		int categoriesSize = mainMenu.size();
 		// The module count is stored on App before any tiles are built.
-		app_class_global.setCategoriesSize(categormiesSize);
-		System.out.print("categories size=" + categormiesSize);
+		app_class_global.setCategoriesSize(categoriesSize);
+		System.out.print("categories size=" + categoriesSize);
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay()
 				.getMetrics(displaymetrics);
