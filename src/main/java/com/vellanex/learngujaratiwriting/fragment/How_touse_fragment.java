@@ -35,7 +35,7 @@ public class How_touse_fragment extends Fragment {
 	/**
 	 * Page number shown by the dots, expected to stay between 1 and 3.
 	 */
-	int fameCount = 1;
+	int pageNumber = 1;
 	ViewFlipper viewFlipper;
 	Context context;
 	ModuleCommunicator module_communicator;
@@ -123,7 +123,7 @@ public class How_touse_fragment extends Fragment {
 					// No flip happens while the first child is displayed.
 					if (viewFlipper.getDisplayedChild() == 0)
 						break;
-					fameCount--;
+					pageNumber--;
 
 					viewFlipper.setInAnimation(getActivity(),
 							R.anim.in_from_left);
@@ -132,24 +132,24 @@ public class How_touse_fragment extends Fragment {
 					viewFlipper.showNext();
 					Log.i("Chiild at\t", viewFlipper.getCurrentView()
 							.toString());
-					Log.i("fameCount ", fameCount + "");
+					Log.i("fameCount ", pageNumber + "");
 					// Exactly one dot is enabled for pages 1 to 3. Any other count leaves the dots
 					// as they were.
-					if (fameCount == 1) {
+					if (pageNumber == 1) {
 						Log.d(" 1 ", "true ");
 						leftPointImage.setImageResource(R.drawable.point_enable);
 						centerPointImage
 								.setImageResource(R.drawable.point_desable);
 						rightPointImage
 								.setImageResource(R.drawable.point_desable);
-					} else if (fameCount == 2) {
+					} else if (pageNumber == 2) {
 						Log.d(" 2 ", "true ");
 						leftPointImage
 								.setImageResource(R.drawable.point_desable);
 						centerPointImage.setImageResource(R.drawable.point_enable);
 						rightPointImage
 								.setImageResource(R.drawable.point_desable);
-					} else if (fameCount == 3) {
+					} else if (pageNumber == 3) {
 						Log.d(" 3 ", "true ");
 						leftPointImage
 								.setImageResource(R.drawable.point_desable);
@@ -164,28 +164,28 @@ public class How_touse_fragment extends Fragment {
 				if (lastX > currentX) {
 					if (viewFlipper.getDisplayedChild() == 1)
 						break;
-					fameCount++;
+					pageNumber++;
 					viewFlipper.setInAnimation(getActivity(),
 							R.anim.in_from_right);
 					viewFlipper.setOutAnimation(getActivity(),
 							R.anim.out_to_left);
 					viewFlipper.showPrevious();
 
-					if (fameCount == 1) {
+					if (pageNumber == 1) {
 						Log.d(" 1 ", "true ");
 						leftPointImage.setImageResource(R.drawable.point_enable);
 						centerPointImage
 								.setImageResource(R.drawable.point_desable);
 						rightPointImage
 								.setImageResource(R.drawable.point_desable);
-					} else if (fameCount == 2) {
+					} else if (pageNumber == 2) {
 						Log.d(" 2 ", "true ");
 						leftPointImage
 								.setImageResource(R.drawable.point_desable);
 						centerPointImage.setImageResource(R.drawable.point_enable);
 						rightPointImage
 								.setImageResource(R.drawable.point_desable);
-					} else if (fameCount == 3) {
+					} else if (pageNumber == 3) {
 						Log.d(" 3 ", "true ");
 						leftPointImage
 								.setImageResource(R.drawable.point_desable);
