@@ -1019,7 +1019,7 @@ public class Module_Zigzag_Activity extends Activity implements ModuleCommunicat
 						if(sharedPreferences.getBoolean("isGuestlogin", false))
 						{
 							ModuleTracker reset = new ModuleTracker(mycontext);
-							reset.percentCalculation();
+							reset.clearProgress();
 						}
 						
 						Log.d("is video", "no from module");
@@ -3059,7 +3059,7 @@ public void callForQuit()
 	}
 
 	/**
-	 * Runs percentCalculation off the main thread so sign-out does not wait for it.
+	 * Runs clearProgress off the main thread so sign-out does not wait for it.
 	 */
 	private class signoutAsynk extends AsyncTask<Void, Void, Void> {
 
@@ -3067,7 +3067,7 @@ public void callForQuit()
 		protected Void doInBackground(Void... params) {
 
 			ModuleTracker reset = new ModuleTracker(mycontext);
-			reset.percentCalculation();
+			reset.clearProgress();
 			
 			return null;
 		}
@@ -3103,7 +3103,7 @@ public void callForQuit()
 						public void onClick(DialogInterface dialog, int which) {
 
 							ModuleTracker reset = new ModuleTracker(mycontext);
-							reset.percentCalculation();
+							reset.clearProgress();
 							
 							app_class_global.setUpdateOrReset("subreset");
 							UpdatedSynkString updatedSynkString = new UpdatedSynkString(mycontext);

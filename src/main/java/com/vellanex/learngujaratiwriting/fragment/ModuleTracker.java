@@ -35,7 +35,7 @@ public class ModuleTracker {
     /**
      * Sets every completion flag back to false. It writes the same keys as resetProgress.
      */
-    public void percentCalculation() {
+    public void clearProgress() {
 
         for (int k = 0; k < Global.xmlArray.size(); k++) {
             // Alphabets and numbers keep three flags keyed by module index only, with no chapter
@@ -106,14 +106,14 @@ public class ModuleTracker {
 
                         // This key has no chapter index, so every chapter of the module reads the
                         // same flags.
-                        Boolean temp = sharedPreferences.getBoolean("halfinnerdone"
+                        Boolean done = sharedPreferences.getBoolean("halfinnerdone"
                                 + Global.Appid + j + k, false);
 
                         Log.d(" before countdone ", " " + countdone);
 
-                        Log.d(" alphabet k=" + k, "  " + temp);
+                        Log.d(" alphabet k=" + k, "  " + done);
 
-                        if (temp) {
+                        if (done) {
                             countdone++;
                             Log.d("countdone ", " " + countdone);
                         }
@@ -160,7 +160,7 @@ public class ModuleTracker {
     }
 
     /**
-     * Sets every completion flag back to false, key for key the same as percentCalculation.
+     * Sets every completion flag back to false, key for key the same as clearProgress.
      */
     public void resetProgress() {
         for (int k = 0; k < Global.xmlArray.size(); k++) {
