@@ -85,10 +85,10 @@ public class AlphabetFragment extends Fragment {
 	List<String> ListSelectImage;
 	ModuleCommunicator module_communicator;
 	/**
-	 * visibletyflag is 0 while the main image is the canvas background and 1 while eye mode shows
+	 * visibilityFlag is 0 while the main image is the canvas background and 1 while eye mode shows
 	 * a transparent one.
 	 */
-	int viewImageID,global_Iamge_Id,visibletyflag=0;
+	int viewImageID,centerImageId,visibilityFlag=0;
 	String soundName,soundImageName,centerImageName;
 	Context thiscontext;
 	// ===========painting specific variable ========================//
@@ -109,7 +109,7 @@ public class AlphabetFragment extends Fragment {
 	int DEFAULT_STROKE=20;
 	/**
 	 * Each of these is true when the next press of its toolbar button will select it.
-	 * setBackoundColor flips the pressed one and resets the others.
+	 * toggleButtonSelection flips the pressed one and resets the others.
 	 */
 	Boolean deletedflag = true,viewflag=true,colorflag = true,selectbuttonflag = true,soundflag = true;
 	ImageButton delete,view1,color,eye,sound1;
@@ -136,7 +136,7 @@ public class AlphabetFragment extends Fragment {
 	/**
 	 * Last chosen paint colour, restored after picture mode has made the paint transparent.
 	 */
-	int getColorset,numberarg2;
+	int savedColor,numberarg2;
 	App app_class_global;
 	List<MyBean> sidelist;
 	AlertDialog ob;
@@ -149,7 +149,7 @@ public class AlphabetFragment extends Fragment {
 	GestureDetector gestureScanner;
 	NodeList items;
 	/**
-	 * Mark which toolbar button currently shows its selected image, so setBackoundColor can
+	 * Mark which toolbar button currently shows its selected image, so toggleButtonSelection can
 	 * restore it. writer_touch is set once the user has drawn on the canvas.
 	 */
 	Boolean deletSel = false, picSel = false, colorSel = false,
@@ -228,7 +228,7 @@ public class AlphabetFragment extends Fragment {
 		mPaint.setAntiAlias(true);
 		mPaint.setDither(true);
 		mPaint.setColor(Color.BLACK);
-		getColorset=mPaint.getColor();
+		savedColor=mPaint.getColor();
 		mPaint.setStyle(Paint.Style.STROKE);
 		mPaint.setStrokeJoin(Paint.Join.ROUND);
 		mPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -427,11 +427,11 @@ public class AlphabetFragment extends Fragment {
 				if( small_or_capital == 0)
 				{
 					centerImageName = Global.xmlalphabetArray.get(0).getmainimage();
-					global_Iamge_Id = getActivity().getResources().getIdentifier(centerImageName, "drawable",getActivity().getPackageName());
+					centerImageId = getActivity().getResources().getIdentifier(centerImageName, "drawable",getActivity().getPackageName());
 				} else
 				{
 					centerImageName = Global.xmlalphabetArray.get(1).getmainimage();
-					global_Iamge_Id = getActivity().getResources().getIdentifier(centerImageName, "drawable",getActivity().getPackageName());
+					centerImageId = getActivity().getResources().getIdentifier(centerImageName, "drawable",getActivity().getPackageName());
 				}
 			} else
 			{
@@ -457,11 +457,11 @@ public class AlphabetFragment extends Fragment {
 				if( small_or_capital == 0)
 				{
 					centerImageName = Global.xmlNumberArray.get(0).getmainimage();
-					global_Iamge_Id = getActivity().getResources().getIdentifier(centerImageName, "drawable",getActivity().getPackageName());
+					centerImageId = getActivity().getResources().getIdentifier(centerImageName, "drawable",getActivity().getPackageName());
 				} else
 				{
 					centerImageName = Global.xmlNumberArray.get(1).getmainimage();
-					global_Iamge_Id = getActivity().getResources().getIdentifier(centerImageName, "drawable",getActivity().getPackageName());
+					centerImageId = getActivity().getResources().getIdentifier(centerImageName, "drawable",getActivity().getPackageName());
 				}
 			} else
 			{
@@ -734,7 +734,7 @@ public class AlphabetFragment extends Fragment {
 						},
 						//Set how long before to start calling the TimerTask (in milliseconds)
 						2000);
-						// Presets deletedflag from deletSel so that setBackoundColor flips it to
+						// Presets deletedflag from deletSel so that toggleButtonSelection flips it to
 						// the opposite of the current selection.
 						if( deletSel ) 
 						{
@@ -744,7 +744,7 @@ public class AlphabetFragment extends Fragment {
 							deletedflag = true;
 						}
 						
-						setBackoundColor(v );
+						toggleButtonSelection(v );
 						// The drawing is cleared by replacing the canvas view: addCanvasView
 						// builds a new CanvasView with a fresh bitmap.
 						mainLinearLayout.removeAllViews();
@@ -776,7 +776,7 @@ public class AlphabetFragment extends Fragment {
 						viewflag = true;
 					}
 
-					setBackoundColor(v);
+					toggleButtonSelection(v);
 					addView();
 					break;
 				case R.id.color:
@@ -789,7 +789,7 @@ public class AlphabetFragment extends Fragment {
 						colorflag = true;
 					}
 					
-					setBackoundColor(v );
+					toggleButtonSelection(v );
 					openColorTray();
 					break;
 
@@ -801,7 +801,7 @@ public class AlphabetFragment extends Fragment {
 					{
 						selectbuttonflag = true;
 					}
-					setBackoundColor(v);
+					toggleButtonSelection(v);
 					soundName = soundbyte1;
 					
 					callEyeView();
@@ -838,7 +838,7 @@ public class AlphabetFragment extends Fragment {
 					},
 					 //Set how long before the sound starts (in milliseconds)
 					  200);
-					setBackoundColor(v );
+					toggleButtonSelection(v );
 					break;
 				}
 			}
@@ -847,7 +847,7 @@ public class AlphabetFragment extends Fragment {
 			// pressed button. The pressed button's flag alternates, so a second press deselects
 			// it. The flags of the other buttons are reset to true, so their next press selects
 			// them.
-			void setBackoundColor( View v ) {
+			void toggleButtonSelection( View v ) {
 				if( deletSel ) {
 					Log.d("deletSel ", " true");
 					delete.setBackgroundResource(R.drawable.delete);
@@ -894,14 +894,14 @@ public class AlphabetFragment extends Fragment {
 						// Picture mode saves the current colour and switches the paint to
 						// transparent, so strokes made while the info panel is open are not kept.
 						// Deselecting restores the saved colour.
-						getColorset=mPaint.getColor();
+						savedColor=mPaint.getColor();
 						mPaint.setColor(Color.TRANSPARENT);
 						picSel = true;
 						v.setBackgroundResource(R.drawable.picturebutton_select);
 						viewflag = false;
 					} else 
 					{
-						mPaint.setColor(getColorset);
+						mPaint.setColor(savedColor);
 						picSel = false;
 						v.setBackgroundResource(R.drawable.picturebutton);
 						viewflag = true;
@@ -933,7 +933,7 @@ public class AlphabetFragment extends Fragment {
 					colorflag = true;
 					soundflag = true;
 					viewflag = true;
-					mPaint.setColor(getColorset);
+					mPaint.setColor(savedColor);
 					iscolorclick=false;
 					colortray.setVisibility(View.INVISIBLE);
 					anotherl.removeAllViews();
@@ -981,7 +981,7 @@ public class AlphabetFragment extends Fragment {
 				{
 					isviewclick = false;
 					soundName = soundlocal;
-					mPaint.setColor(getColorset);
+					mPaint.setColor(savedColor);
 					
 				}else
 				{
@@ -1098,7 +1098,7 @@ public class AlphabetFragment extends Fragment {
 				// The chosen colour is remembered so picture mode and list clicks can restore it
 				// after the paint was made transparent. An id with no case leaves the colour as it
 				// was.
-				getColorset=mPaint.getColor();
+				savedColor=mPaint.getColor();
 				
 			}
 		};
@@ -1128,20 +1128,20 @@ public class AlphabetFragment extends Fragment {
 		}
 
 		/**
-		 * Toggles the guide image behind the canvas. visibletyflag mirrors the state (1 means
+		 * Toggles the guide image behind the canvas. visibilityFlag mirrors the state (1 means
 		 * transparent background) so that addCanvasView keeps it when the canvas is rebuilt.
 		 */
 		protected void callEyeView() {
 			if(iseyeviewclick)
 			{
 				iseyeviewclick =false;
-				visibletyflag = 0;
+				visibilityFlag = 0;
 				Log.d("tag call eye view", "centerImageName---" + centerimage1);
-				mlr.setBackgroundResource(global_Iamge_Id  );
+				mlr.setBackgroundResource(centerImageId  );
 			}else
 			{
 				iseyeviewclick =true;
-				visibletyflag = 1;
+				visibilityFlag = 1;
 				
 				mlr.setBackgroundResource(R.drawable.transparent_background  );
 			}
@@ -1470,11 +1470,11 @@ public class AlphabetFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View v, int id,long rowId) 
 			{
-				visibletyflag = 0;
+				visibilityFlag = 0;
 				iscolorclick = false;
 				viewflag = true;
 				colortray.setVisibility(View.INVISIBLE);
-				mPaint.setColor(getColorset);
+				mPaint.setColor(savedColor);
 				data = titles1.get(Global.listClickedId);
 				data.put("imborder", R.drawable.mybordernone);
 				
@@ -1531,7 +1531,7 @@ public class AlphabetFragment extends Fragment {
 			public void onItemClick(AdapterView<?> adapter, View v, int position,long rowId) 
 			{
 				viewflag = true;
-				mPaint.setColor(getColorset);
+				mPaint.setColor(savedColor);
 				small_or_capital = position;
 				textfield1 = firsttextfield.get(position);
 				textfield2 = secondtextfield.get(position);
@@ -1708,13 +1708,13 @@ public class AlphabetFragment extends Fragment {
 				 centerimage1 = Global.xmlalphabetArray.get(id).getmainimage();
 				 
 				 
-				global_Iamge_Id = getActivity().getResources().getIdentifier(centerimage1, "drawable",getActivity().getPackageName());
+				centerImageId = getActivity().getResources().getIdentifier(centerimage1, "drawable",getActivity().getPackageName());
 				viewImageID = getActivity().getResources().getIdentifier(viewimage1, "drawable",getActivity().getPackageName());
 				
 				soundName = soundbyte2;
 			
 				
-				visibletyflag = 0;
+				visibilityFlag = 0;
 				picSel = false;
 				if(view1 != null)
 					view1.setBackgroundResource(R.drawable.picturebutton);
@@ -1755,13 +1755,13 @@ public class AlphabetFragment extends Fragment {
 					 centerimage1 = Global.xmlNumberArray.get(id).getmainimage();
 					 
 					 
-					global_Iamge_Id = getActivity().getResources().getIdentifier(centerimage1, "drawable",getActivity().getPackageName());
+					centerImageId = getActivity().getResources().getIdentifier(centerimage1, "drawable",getActivity().getPackageName());
 					viewImageID = getActivity().getResources().getIdentifier(viewimage1, "drawable",getActivity().getPackageName());
 					
 					soundName = soundbyte2;
 				
 					
-					visibletyflag = 0;
+					visibilityFlag = 0;
 					picSel = false;
 					if(view1 != null)
 						view1.setBackgroundResource(R.drawable.picturebutton);
@@ -1791,9 +1791,9 @@ public class AlphabetFragment extends Fragment {
 		 */
 		private void addCanvasView() {
 			mainLinearLayout.removeAllViews(); 
-			if(visibletyflag == 0)
+			if(visibilityFlag == 0)
 			{
-				mlr.setBackgroundResource(global_Iamge_Id  );
+				mlr.setBackgroundResource(centerImageId  );
 			}else
 			{
 				mlr.setBackgroundResource(R.drawable.transparent_background  );

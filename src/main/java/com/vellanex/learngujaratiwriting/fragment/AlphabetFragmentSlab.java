@@ -60,7 +60,7 @@ public class AlphabetFragmentSlab extends Fragment {
 	int View_width, View_height;
 	int lengthalphabet = 0;
 	int lengthnumber = 0;
-	int visibletyflag = 0;
+	int visibilityFlag = 0;
 	int DEFAULT_STROKE = 20;
 
 	Boolean deletedflag = true;
@@ -105,7 +105,7 @@ public class AlphabetFragmentSlab extends Fragment {
 	String viewImage1;
 	String soundImage1;
 
-	int getColorset;
+	int savedColor;
 
 	String subviews1;
 	String subviewNum1;
@@ -388,7 +388,7 @@ public class AlphabetFragmentSlab extends Fragment {
 
 		}
 
-		void setBackoundColor(View v) {
+		void toggleButtonSelection(View v) {
 
 		}
 
