@@ -257,8 +257,8 @@ public class AlphabetFragment extends Fragment {
 			if(Global.xmlalphabetArray.size() == 0)
 			{
 				Log.d("currentpage", "  "+filename);
-				// The asset name is the task title in lower case; parseXml adds ".xml".
-				new parseXml(getActivity()).execute(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
+				// The asset name is the task title in lower case; ParseXmlTask adds ".xml".
+				new ParseXmlTask(getActivity()).execute(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
 			}else
 			{
 				Log.d(" xml alredy parsed ", " "+Global.xmlalphabetArray.size());
@@ -290,7 +290,7 @@ public class AlphabetFragment extends Fragment {
 			if(Global.xmlNumberArray.size() == 0)
 			{
 				Log.d("currentpage", "  "+Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
-				new parseXml(getActivity()).execute(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
+				new ParseXmlTask(getActivity()).execute(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
 			}else
 			{
 				Log.d(" xml alredy parsed ", " "+Global.xmlNumberArray.size());
@@ -2052,11 +2052,11 @@ public class AlphabetFragment extends Fragment {
 		 * Loads "<name>.xml" from the assets on a worker thread. It appends one entry per "phrase"
 		 * element to the list that matches the task title. The constructor clears a list first.
 		 */
-		private class parseXml extends AsyncTask<String, Void, Void> {
+		private class ParseXmlTask extends AsyncTask<String, Void, Void> {
 			ProgressDialog dialog;
 			Activity ctx;
 			 
-			 public parseXml(Activity ctx)
+			 public ParseXmlTask(Activity ctx)
 			 {
 				 this.ctx = ctx;
 					if( Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().equalsIgnoreCase("Alphabet") )
@@ -2078,11 +2078,11 @@ public class AlphabetFragment extends Fragment {
 				}
 
 				@Override
-				protected Void doInBackground(String... Url) {
+				protected Void doInBackground(String... names) {
 					try {
 						
 						AssetManager assetManager = getActivity().getAssets();
-						String filename = Url[0]+".xml";
+						String filename = names[0]+".xml";
 						InputStream stream = assetManager.open(filename);
 						Log.d("filename ", " "+filename);
 						 DocumentBuilderFactory domFactory = DocumentBuilderFactory

@@ -217,7 +217,7 @@ public class AlphabetFragmentSlab extends Fragment {
 			try {
 
 				if (Global.xmlalphabetArray.size() == 0) {
-					new parseXml(getActivity())
+					new ParseXmlTask(getActivity())
 							.execute(Global.xmlArray
 									.get(App.getModuletag_Id())
 									.getTaskTitle().toLowerCase());
@@ -246,7 +246,7 @@ public class AlphabetFragmentSlab extends Fragment {
 									+ App.getModuletag_Id());
 
 					if (Global.xmlNumberArray.size() == 0) {
-						new parseXml(getActivity())
+						new ParseXmlTask(getActivity())
 								.execute(Global.xmlArray
 										.get(App.getModuletag_Id())
 										.getTaskTitle().toLowerCase());
@@ -400,11 +400,11 @@ public class AlphabetFragmentSlab extends Fragment {
 	};
 
 	// Loads "<module title>.xml" from the assets into the global alphabet or number list.
-	private class parseXml extends AsyncTask<String, Void, Void> {
+	private class ParseXmlTask extends AsyncTask<String, Void, Void> {
 		Activity ctx;
 		transparentdialog dialog;
 
-		public parseXml(Activity activity1) {
+		public ParseXmlTask(Activity activity1) {
 
 			ctx = activity1;
 
@@ -431,12 +431,12 @@ public class AlphabetFragmentSlab extends Fragment {
 		}
 
 		@Override
-		protected Void doInBackground(String... Url) {
+		protected Void doInBackground(String... names) {
 			try {
 				AlphabetBean alhaobj;
 				AssetManager assetManager = getActivity().getAssets();
 
-				String filename = Url[0] + ".xml";
+				String filename = names[0] + ".xml";
 
 				InputStream inputStream = assetManager.open(filename);
 				Log.d("filename ", " " + filename);

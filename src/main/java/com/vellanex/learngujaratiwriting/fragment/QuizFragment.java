@@ -190,7 +190,7 @@ public class QuizFragment extends Fragment {
 		// of "q1" gives url + "q1.xml".
 		String xmlname=url+(Global.xmlArray.get(App.getModuletag_Id()).getChepterlist().get(app_class_global.getHalf_outer_TagId()).getQuizList().get(0).getquizview())+".xml";
 		Log.d("dana","view xml "+""+(xmlname));
-		new parseXml().execute(xmlname);
+		new ParseXmlTask().execute(xmlname);
 
 		// Runs on the main thread. "No" only raises flagForStopHandler, and timer1 is cancelled by
 		// the poller. "Yes" clears flagForSettingSide before restarting the countdown, so the
@@ -1097,7 +1097,7 @@ public class QuizFragment extends Fragment {
 	 * Fetches and parses the quiz XML into myQuestionsList, myAnsweredList and QuizAnsBeanList,
 	 * then shows the first question.
 	 */
-	private class parseXml extends AsyncTask<String, Void, Void> {
+	private class ParseXmlTask extends AsyncTask<String, Void, Void> {
 		@Override
 		protected Void doInBackground(String... Url) {
 			try {
