@@ -40,7 +40,7 @@ import com.vellanex.learngujaratiwriting.asynk.DownloadFilesTask;
 import com.vellanex.learngujaratiwriting.asynk.LoadPhotoUrl;
 import com.vellanex.learngujaratiwriting.asynk.SecureAsynk;
 import com.vellanex.learngujaratiwriting.communicator.LoginCommunicator;
-import com.vellanex.learngujaratiwriting.fragment.LginnFragmentSlab;
+import com.vellanex.learngujaratiwriting.fragment.LoginFragmentSlab;
 import com.vellanex.learngujaratiwriting.fragment.LoginFragment;
 import com.vellanex.learngujaratiwriting.fragment.NewRegistrationFragment;
 import com.vellanex.learngujaratiwriting.networkstatus.MomentUtil;
@@ -892,7 +892,7 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 	@Override
 	public void gotologinSlab() {
 
-		LginnFragmentSlab newFragment = new LginnFragmentSlab();
+		LoginFragmentSlab newFragment = new LoginFragmentSlab();
 
 		manager = getFragmentManager().beginTransaction();
 

@@ -41,7 +41,7 @@ import com.vellanex.learngujaratiwriting.asynk.LoadPhotoUrl;
 import com.vellanex.learngujaratiwriting.asynk.SecureAsynk;
 import com.vellanex.learngujaratiwriting.asynk.UpdatedSynkString;
 import com.vellanex.learngujaratiwriting.communicator.LoginCommunicator;
-import com.vellanex.learngujaratiwriting.fragment.LginnFragmentSlab;
+import com.vellanex.learngujaratiwriting.fragment.LoginFragmentSlab;
 import com.vellanex.learngujaratiwriting.fragment.LoginFragment;
 import com.vellanex.learngujaratiwriting.fragment.NewRegistrationFragment;
 import com.vellanex.learngujaratiwriting.networkstatus.MomentUtil;
@@ -873,7 +873,7 @@ public void goToLoginFB(Bitmap image) {
 	@SuppressWarnings("deprecation")
 	@Override
 	public void gotologinSlab() {
-				LginnFragmentSlab newFragment=new LginnFragmentSlab();
+				LoginFragmentSlab newFragment=new LoginFragmentSlab();
 				manager = getFragmentManager()
 		            .beginTransaction();
 				 manager.replace(frame.getId(), newFragment,"loginslab").addToBackStack("").commit();

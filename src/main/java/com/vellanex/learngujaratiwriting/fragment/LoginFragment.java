@@ -19,7 +19,7 @@ import com.vellanex.learngujaratiwriting.communicator.LoginCommunicator;
 
 /**
  * Sign-in screen: Google, Facebook, and the e-mail form (sign in, new registration, forgotten
- * password). Phones show a button that opens the e-mail form as LginnFragmentSlab instead.
+ * password). Phones show a button that opens the e-mail form as LoginFragmentSlab instead.
  */
 public class LoginFragment extends Fragment implements View.OnClickListener {
 

@@ -11,7 +11,7 @@ import com.vellanex.learngujaratiwriting.R;
  * The phone's e-mail form (sign in, new registration, forgotten password), opened from
  * LoginFragment by gotologinSlab().
  */
-public class LginnFragmentSlab extends LoginFragment {
+public class LoginFragmentSlab extends LoginFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
