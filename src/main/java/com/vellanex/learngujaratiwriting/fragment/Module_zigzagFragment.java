@@ -108,7 +108,7 @@ public class Module_zigzagFragment extends Fragment {
         Global.home.setVisibility(View.GONE);
 
         // mainMenu.get(i) and Global.xmlArray.get(i) describe the same module. Both layouts and
-        // gofornext() index them with the same number, so their order must stay in step.
+        // openModule() index them with the same number, so their order must stay in step.
         mainMenu = new ArrayList<String>();
         for (int i = 0; i < Global.xmlArray.size(); i++) {
                 mainMenu.add(Global.xmlArray.get(i).getTaskTitle());
@@ -140,7 +140,7 @@ public class Module_zigzagFragment extends Fragment {
      * names, and an unmatched title does nothing. An id outside 0..size-1 throws
      * IndexOutOfBoundsException.
      */
-    public void gofornext(int id) {
+    public void openModule(int id) {
         Log.d(" clicked id=", " " + id);
         NetworkStatus ns = new NetworkStatus();
         ns.getConnectivityStatusString(getActivity());
@@ -275,7 +275,7 @@ public class Module_zigzagFragment extends Fragment {
             }
             module_zigzag.addView(child, params);
             // The view id is set to the module index. Click handlers read it back through
-            // v.getId() and pass it to gofornext() as an index into mainMenu, so ids 0..n-1 must
+            // v.getId() and pass it to openModule() as an index into mainMenu, so ids 0..n-1 must
             // line up with Global.xmlArray order.
             module_inflater_bottomtext_imageView.setId(i);
             module_inflater_bottomtext_imageView.setTag(i);
@@ -283,7 +283,7 @@ public class Module_zigzagFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     App.setModuletag_Id(v.getId());
-                    gofornext(v.getId());
+                    openModule(v.getId());
                 }
 
             });
@@ -415,7 +415,7 @@ public class Module_zigzagFragment extends Fragment {
                                             }
                                         }).show();
                             }else{
-                                gofornext(v.getId());
+                                openModule(v.getId());
                             }
                         }else{
 
@@ -423,7 +423,7 @@ public class Module_zigzagFragment extends Fragment {
                                 Log.d(" afetr login  ",  "  "+sharedPreferences.getBoolean(Global.inappkey+Global.appid,false));
                                 if((sharedPreferences.getBoolean(Global.inappkey+Global.appid,false))){
                                     Log.d(" afetr login ","purchased ");
-                                    gofornext(v.getId());
+                                    openModule(v.getId());
 
                                 }else{
                                     if(Global.market.equalsIgnoreCase("kindle")){
@@ -436,7 +436,7 @@ public class Module_zigzagFragment extends Fragment {
                                     }
                                 }
                             }else{
-                                gofornext(v.getId());
+                                openModule(v.getId());
                             }
                         }
                     }
@@ -619,11 +619,11 @@ public class Module_zigzagFragment extends Fragment {
                                     // store.
                                     if(v.getId()<=1){
                                         Log.d("open yellow lock 0000000000", " i= "+currentIndex);
-                                        gofornext(v.getId());
+                                        openModule(v.getId());
                                     }else{
                                         if((sharedPreferences.getBoolean(Global.inappkey+Global.appid,false))){
                                             Log.d("open yellow lock 1111111111", " i= "+currentIndex);
-                                            gofornext(v.getId());
+                                            openModule(v.getId());
                                         }else{
                                             Log.d("open yellow lock 22222222222222", " i= "+currentIndex);
                                             if(Global.market.equalsIgnoreCase("kindle")){
@@ -642,7 +642,7 @@ public class Module_zigzagFragment extends Fragment {
                         public void onClick(View v) {
                             Log.d(" for i=", "i=" + currentIndex);
                             App.setModuletag_Id(v.getId());
-                            gofornext(v.getId());
+                            openModule(v.getId());
                         }
                     });
                 }
