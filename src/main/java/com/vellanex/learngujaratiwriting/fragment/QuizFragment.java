@@ -114,7 +114,7 @@ public class QuizFragment extends Fragment {
 	QuizAndBean qab;
 	int[] quizPlayArray;
 	int[]totalCountArray=new int[10];
-	String[] TotalOptionArray = {"a","b","c","d"};
+	String[] optionLetters = {"a","b","c","d"};
 	private ArrayList<QuizAndBean> QuizAnsBeanList;
 	String correctAns;
 	int flag=0;
@@ -542,7 +542,7 @@ public class QuizFragment extends Fragment {
 					// Rebuilt for every question, so the answered mark set in the touch handlers
 					// lasts only until the next question. It has at least four slots, one per
 					// option, however few questions the quiz has.
-					quizPlayArray = new int[Math.max(totalPagesinquiz, TotalOptionArray.length)];
+					quizPlayArray = new int[Math.max(totalPagesinquiz, optionLetters.length)];
 					quizPlayArray[0] = qab.getFirstOption();
 					quizPlayArray[1] = qab.getSecondOption();
 					quizPlayArray[2] = qab.getThirdOption();
@@ -576,7 +576,7 @@ public class QuizFragment extends Fragment {
 
 				// Rows 0 to 4 are inflated. Rows 1 to 4 are visible, holding option1 to option4
 				// with drawables a to d; row 0 is added hidden.
-				for (int i = 0; i <= TotalOptionArray.length; i++)
+				for (int i = 0; i <= optionLetters.length; i++)
 				{
 						
 					 View optionview = inflay.inflate(R.layout.quizoption2, null);
@@ -696,7 +696,7 @@ public class QuizFragment extends Fragment {
 			final String givenquestion2=str2;
 			QuizAndBean qab=QuizAnsBeanList.get(currentIndex);
 		
-			quizPlayArray = new int[Math.max(totalPagesinquiz, TotalOptionArray.length)];
+			quizPlayArray = new int[Math.max(totalPagesinquiz, optionLetters.length)];
 			quizPlayArray[0] = qab.getFirstOption();
 			quizPlayArray[1] = qab.getSecondOption();
 			quizPlayArray[2] = qab.getThirdOption();
@@ -721,7 +721,7 @@ public class QuizFragment extends Fragment {
 			
 			
 			
-			for (int i = 0; i <= TotalOptionArray.length; i++)
+			for (int i = 0; i <= optionLetters.length; i++)
 			{
 					
 			
@@ -797,11 +797,11 @@ public class QuizFragment extends Fragment {
 				// true consumes every event on the row.
 				if(MotionEvent.ACTION_UP == event.getAction() && (quizPlayArray[currentQuestion] == 0)){
 					
-					Log.d("quizPlayArray[currentQuestion]", "true" + "--------"+v.getTag()+"correctAns--"+correctAns+"---TotalOptionArray[id-1]---"+TotalOptionArray[id-1]);	
+					Log.d("quizPlayArray[currentQuestion]", "true" + "--------"+v.getTag()+"correctAns--"+correctAns+"---optionLetters[id-1]---"+optionLetters[id-1]);	
 					int x=0;
-					if(!(correctAns.equalsIgnoreCase(TotalOptionArray[id-1])))
+					if(!(correctAns.equalsIgnoreCase(optionLetters[id-1])))
 					{
-						for(x=1;!(correctAns.equalsIgnoreCase(TotalOptionArray[x-1]));x++);
+						for(x=1;!(correctAns.equalsIgnoreCase(optionLetters[x-1]));x++);
 					
 				
 						 callAlertForWrong(getActivity());
@@ -839,11 +839,11 @@ public class QuizFragment extends Fragment {
 				 
 				if(MotionEvent.ACTION_UP == event.getAction() && (quizPlayArray[currentQuestion] == 0)){
 					
-					Log.d("quizPlayArray[currentQuestion]", "true" + "--------"+v.getTag()+"correctAns--"+correctAns+"---TotalOptionArray[id-1]---"+TotalOptionArray[id-1]);	
+					Log.d("quizPlayArray[currentQuestion]", "true" + "--------"+v.getTag()+"correctAns--"+correctAns+"---optionLetters[id-1]---"+optionLetters[id-1]);	
 					int x=0;
-					if(!(correctAns.equalsIgnoreCase(TotalOptionArray[id-1])))
+					if(!(correctAns.equalsIgnoreCase(optionLetters[id-1])))
 					{
-						for(x=1;!(correctAns.equalsIgnoreCase(TotalOptionArray[x-1]));x++);
+						for(x=1;!(correctAns.equalsIgnoreCase(optionLetters[x-1]));x++);
 					
 				
 						 callAlertForWrong(getActivity());
