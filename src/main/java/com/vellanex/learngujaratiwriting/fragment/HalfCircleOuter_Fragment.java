@@ -161,12 +161,12 @@ public class HalfCircleOuter_Fragment extends Fragment {
 				.getChepterlist().size();
 		App.titlesArrayforOuterHalfCircle=new String[totalsubitem];
 		 for(int i=0;i<totalsubitem;i++){
-		 String  s1=	 Global.xmlArray
+		 String  title=	 Global.xmlArray
 					.get(App.getModuletag_Id())
 					.getChepterlist()
 					.get(i).getSubtaskTitle();
-		 mTitles.add(s1);
-		 App.titlesArrayforOuterHalfCircle[i]=s1;
+		 mTitles.add(title);
+		 App.titlesArrayforOuterHalfCircle[i]=title;
 		 
 		 }
 		 app_class_global.setHalfCircleOuterSize(totalsubitem);
