@@ -66,8 +66,8 @@ import org.w3c.dom.NodeList;
 
 public class AlphabetFragment extends Fragment {
 	
-	String subviews1, imageIdName,subviewNum1, centerimage1, viewImage1, soundbyte1,
-			soundbyte2, firsttextfield1, secondtextfield1, thirdtextfield1,
+	String subviews1, imageIdName,subviewNum1, centerimage1, viewImage1, mainSound,
+			exampleSound, firsttextfield1, secondtextfield1, thirdtextfield1,
 			soundImage1, soundlocal, viewimage1;
 	private TextView title, totalcountinfo;
 
@@ -202,10 +202,10 @@ public class AlphabetFragment extends Fragment {
 				
 				if( app_class_global.getCategories().equalsIgnoreCase("Numbers"))
 				{
-					soundName = soundbyte2;
+					soundName = exampleSound;
 				}else if( app_class_global.getCategories().equalsIgnoreCase("Alphabet"))
 				{
-					soundName = soundbyte2;
+					soundName = exampleSound;
 				}
 					Global.player.stop();
 					playmediaactual();
@@ -416,12 +416,12 @@ public class AlphabetFragment extends Fragment {
 			textfield1 = Global.xmlalphabetArray.get(0).gettext1();
 			textfield2 = Global.xmlalphabetArray.get(0).gettext2();
 			textfield3 = Global.xmlalphabetArray.get(0).gettext3();
-			soundbyte1 = Global.xmlalphabetArray.get(0).getmainsound();
-			soundbyte2 = Global.xmlalphabetArray.get(0).getexamplesound();
+			mainSound = Global.xmlalphabetArray.get(0).getmainsound();
+			exampleSound = Global.xmlalphabetArray.get(0).getexamplesound();
 			centerimage1 = Global.xmlalphabetArray.get(0).getmainimage();
 			viewImageID = getActivity().getResources().getIdentifier(viewimage1, "drawable",getActivity().getPackageName());
-			soundName = soundbyte2;
-			soundImageName = soundbyte2;
+			soundName = exampleSound;
+			soundImageName = exampleSound;
 			if(app_class_global.getCategories().equalsIgnoreCase("Alphabet"))
 			{
 				if( small_or_capital == 0)
@@ -446,12 +446,12 @@ public class AlphabetFragment extends Fragment {
 			textfield1 = Global.xmlNumberArray.get(0).gettext1();
 			textfield2 = Global.xmlNumberArray.get(0).gettext2();
 			textfield3 = Global.xmlNumberArray.get(0).gettext3();
-			soundbyte1 = Global.xmlNumberArray.get(0).getmainsound();
-			soundbyte2 = Global.xmlNumberArray.get(0).getexamplesound();
+			mainSound = Global.xmlNumberArray.get(0).getmainsound();
+			exampleSound = Global.xmlNumberArray.get(0).getexamplesound();
 			centerimage1 = Global.xmlNumberArray.get(0).getmainimage();
 			viewImageID = getActivity().getResources().getIdentifier(viewimage1, "drawable",getActivity().getPackageName());
-			soundName = soundbyte2;
-			soundImageName = soundbyte2;
+			soundName = exampleSound;
+			soundImageName = exampleSound;
 			if(app_class_global.getCategories().equalsIgnoreCase("Numbers"))
 			{
 				if( small_or_capital == 0)
@@ -802,7 +802,7 @@ public class AlphabetFragment extends Fragment {
 						selectbuttonflag = true;
 					}
 					toggleButtonSelection(v);
-					soundName = soundbyte1;
+					soundName = mainSound;
 					
 					callEyeView();
 					writer_touch = false;
@@ -826,10 +826,10 @@ public class AlphabetFragment extends Fragment {
 							}
 							 if(app_class_global.getCategories().equalsIgnoreCase("Numbers"))
 							{
-								soundName = soundbyte2;
+								soundName = exampleSound;
 							}else 
 							{
-								soundName = soundbyte1;
+								soundName = mainSound;
 							}
 						      Global.player.stop();
 						      playmediaactual();
@@ -1003,10 +1003,10 @@ public class AlphabetFragment extends Fragment {
 					t3.setText(textfield3);
 					if(app_class_global.getCategories().equalsIgnoreCase("Numbers"))
 					{
-						soundName = soundbyte2;
+						soundName = exampleSound;
 					}else 
 					{
-						soundName = soundbyte1;
+						soundName = mainSound;
 					}
 					Global.player.stop();
 					playmediaactual();
@@ -1703,15 +1703,15 @@ public class AlphabetFragment extends Fragment {
 				 textfield1 = Global.xmlalphabetArray.get(id).gettext1();
 				 textfield2 = Global.xmlalphabetArray.get(id).gettext2();
 				 textfield3 = Global.xmlalphabetArray.get(id).gettext3();
-				 soundbyte1 = Global.xmlalphabetArray.get(id).getmainsound();
-				 soundbyte2 = Global.xmlalphabetArray.get(id).getexamplesound();
+				 mainSound = Global.xmlalphabetArray.get(id).getmainsound();
+				 exampleSound = Global.xmlalphabetArray.get(id).getexamplesound();
 				 centerimage1 = Global.xmlalphabetArray.get(id).getmainimage();
 				 
 				 
 				centerImageId = getActivity().getResources().getIdentifier(centerimage1, "drawable",getActivity().getPackageName());
 				viewImageID = getActivity().getResources().getIdentifier(viewimage1, "drawable",getActivity().getPackageName());
 				
-				soundName = soundbyte2;
+				soundName = exampleSound;
 			
 				
 				visibilityFlag = 0;
@@ -1750,15 +1750,15 @@ public class AlphabetFragment extends Fragment {
 					 textfield1 = Global.xmlNumberArray.get(id).gettext1();
 					 textfield2 = Global.xmlNumberArray.get(id).gettext2();
 					 textfield3 = Global.xmlNumberArray.get(id).gettext3();
-					 soundbyte1 = Global.xmlNumberArray.get(id).getmainsound();
-					 soundbyte2 = Global.xmlNumberArray.get(id).getexamplesound();
+					 mainSound = Global.xmlNumberArray.get(id).getmainsound();
+					 exampleSound = Global.xmlNumberArray.get(id).getexamplesound();
 					 centerimage1 = Global.xmlNumberArray.get(id).getmainimage();
 					 
 					 
 					centerImageId = getActivity().getResources().getIdentifier(centerimage1, "drawable",getActivity().getPackageName());
 					viewImageID = getActivity().getResources().getIdentifier(viewimage1, "drawable",getActivity().getPackageName());
 					
-					soundName = soundbyte2;
+					soundName = exampleSound;
 				
 					
 					visibilityFlag = 0;

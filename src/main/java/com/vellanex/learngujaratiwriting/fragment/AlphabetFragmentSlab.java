@@ -98,7 +98,7 @@ public class AlphabetFragmentSlab extends Fragment {
 
 	String soundlocal;
 
-	String soundbyte1;
+	String mainSound;
 	String firsttextfield1;
 	String secondtextfield1;
 	String thirdtextfield1;
