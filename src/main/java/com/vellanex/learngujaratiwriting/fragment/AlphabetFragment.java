@@ -96,12 +96,12 @@ public class AlphabetFragment extends Fragment {
 	Paint mPaint;
 	private CanvasView mCanvasView;
 	private LinearLayout colortray;
-	LinearLayout mainLinearLayout,linearLayout11,anotherl;
+	LinearLayout mainLinearLayout,linearLayout11,infoPanel;
 	SideListAdapter listadapter;
 	SideListAdapterNumber listadapternumber;
 	// ===========instance variable ========================//
 	private ListView mListView,list2;
-	private RelativeLayout mlr;
+	private RelativeLayout guideLayout;
 	SharedPreferences sharedPreferences;
 	/**
 	 * Stroke width in pixels for mPaint, applied once in onCreateView.
@@ -704,12 +704,12 @@ public class AlphabetFragment extends Fragment {
 			}
 		};
 
-		View.OnClickListener writer_controll = new View.OnClickListener() {
+		View.OnClickListener toolbarListener = new View.OnClickListener() {
 			View.OnClickListener listenervisiblity = new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					System.gc();
-					anotherl.removeAllViews();
+					infoPanel.removeAllViews();
 					isviewclick = false;
 				}
 			};
@@ -912,7 +912,7 @@ public class AlphabetFragment extends Fragment {
 					selectbuttonflag = true;
 					soundflag = true;
 					viewflag = true;
-					anotherl.removeAllViews();
+					infoPanel.removeAllViews();
 					isviewclick = false;
 				
 					if( colorflag  )
@@ -936,7 +936,7 @@ public class AlphabetFragment extends Fragment {
 					mPaint.setColor(savedColor);
 					iscolorclick=false;
 					colortray.setVisibility(View.INVISIBLE);
-					anotherl.removeAllViews();
+					infoPanel.removeAllViews();
 					isviewclick = false;
 					
 				
@@ -955,7 +955,7 @@ public class AlphabetFragment extends Fragment {
 				} else if( v.getId() == R.id.sound ) 
 				{
 					viewflag = true;
-					anotherl.removeAllViews();
+					infoPanel.removeAllViews();
 					colortray.setVisibility(View.INVISIBLE);
 					if( soundflag )
 					{
@@ -972,11 +972,11 @@ public class AlphabetFragment extends Fragment {
 				
 			}
 			
-			// Toggles the info panel inside anotherl. Opening inflates the example image and the
+			// Toggles infoPanel. Opening inflates the example image and the
 			// three texts, with the second text in the Gujarati font, and plays the sound. Closing
 			// restores the saved paint colour.
 			private void addView() {
-				anotherl.removeAllViews();
+				infoPanel.removeAllViews();
 				if( isviewclick )
 				{
 					isviewclick = false;
@@ -1010,7 +1010,7 @@ public class AlphabetFragment extends Fragment {
 					}
 					Global.player.stop();
 					playmediaactual();
-					anotherl.addView(vg);	
+					infoPanel.addView(vg);	
 				}
 			}
 
@@ -1105,9 +1105,9 @@ public class AlphabetFragment extends Fragment {
 
 		private void initButtons() {
 			mainLinearLayout = (LinearLayout) view.findViewById(R.id.canvasview);
-			mlr =  (RelativeLayout) view.findViewById(R.id.imageback);
+			guideLayout =  (RelativeLayout) view.findViewById(R.id.imageback);
 			linearLayout11 =  (LinearLayout) view.findViewById(R.id.linearLayout11);
-			anotherl = (LinearLayout) view.findViewById(R.id.imageback1);
+			infoPanel = (LinearLayout) view.findViewById(R.id.imageback1);
 			colortray = (LinearLayout) view.findViewById(R.id.colortray);
 			totalcountinfo  = (TextView)view.findViewById(R.id.totalcountinfo);
 			mListView = (ListView) view.findViewById(R.id.list2);
@@ -1119,11 +1119,11 @@ public class AlphabetFragment extends Fragment {
 		
 			mListView = (ListView)view.findViewById(R.id.list2); 
 			
-			delete.setOnClickListener(writer_controll);
-			view1.setOnClickListener(writer_controll);
-			color.setOnClickListener(writer_controll);
-			eye.setOnClickListener(writer_controll);
-			sound1.setOnClickListener(writer_controll);
+			delete.setOnClickListener(toolbarListener);
+			view1.setOnClickListener(toolbarListener);
+			color.setOnClickListener(toolbarListener);
+			eye.setOnClickListener(toolbarListener);
+			sound1.setOnClickListener(toolbarListener);
 		
 		}
 
@@ -1137,13 +1137,13 @@ public class AlphabetFragment extends Fragment {
 				iseyeviewclick =false;
 				visibilityFlag = 0;
 				Log.d("tag call eye view", "centerImageName---" + centerimage1);
-				mlr.setBackgroundResource(centerImageId  );
+				guideLayout.setBackgroundResource(centerImageId  );
 			}else
 			{
 				iseyeviewclick =true;
 				visibilityFlag = 1;
 				
-				mlr.setBackgroundResource(R.drawable.transparent_background  );
+				guideLayout.setBackgroundResource(R.drawable.transparent_background  );
 			}
 		}
 	
@@ -1541,7 +1541,7 @@ public class AlphabetFragment extends Fragment {
 				addCanvasView();
 				if( isviewclick )
 				{
-					anotherl.removeAllViews();
+					infoPanel.removeAllViews();
 					isviewclick = false;
 				}
 			}
@@ -1578,7 +1578,7 @@ public class AlphabetFragment extends Fragment {
 					totalcountinfo.setText(count);
 					fillsecondView(id);
 					// remove canvas Layout
-					anotherl.removeAllViews();
+					infoPanel.removeAllViews();
 					iseyeviewclick = false;
 					isviewclick = false;
 				} catch (Exception e) {
@@ -1634,7 +1634,7 @@ public class AlphabetFragment extends Fragment {
 					
 					numberarg2 = currentpage;
 					// remove canvas Layout
-					anotherl.removeAllViews();
+					infoPanel.removeAllViews();
 					isviewclick = false;
 					iseyeviewclick = false;
 					fillsecondView(currentpage);
@@ -1793,10 +1793,10 @@ public class AlphabetFragment extends Fragment {
 			mainLinearLayout.removeAllViews(); 
 			if(visibilityFlag == 0)
 			{
-				mlr.setBackgroundResource(centerImageId  );
+				guideLayout.setBackgroundResource(centerImageId  );
 			}else
 			{
-				mlr.setBackgroundResource(R.drawable.transparent_background  );
+				guideLayout.setBackgroundResource(R.drawable.transparent_background  );
 			}
 		 mainLinearLayout.addView(getCanvasView());
 		

@@ -136,7 +136,7 @@ public class AlphabetFragmentSlab extends Fragment {
 	GridView list2;
 	SimpleAdapter listadap;
 
-	LinearLayout anotherl;
+	LinearLayout infoPanel;
 	Boolean deletSel = false;
 	Boolean picSel = false;
 	Boolean colorSel = false;
@@ -382,7 +382,7 @@ public class AlphabetFragmentSlab extends Fragment {
 		}
 	}
 
-	View.OnClickListener writer_controll = new View.OnClickListener() {
+	View.OnClickListener toolbarListener = new View.OnClickListener() {
 
 		private void addView() {
 
