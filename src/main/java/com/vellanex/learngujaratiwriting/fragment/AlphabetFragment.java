@@ -66,8 +66,8 @@ import org.w3c.dom.NodeList;
 
 public class AlphabetFragment extends Fragment {
 	
-	String subviews1, imageIdName,subviewNum1, centerimage1, viewImage1, soundbyte1,
-			soundbyte2, firsttextfield1, secondtextfield1, thirdtextfield1,
+	String subviews1, imageIdName,subviewNum1, centerimage1, viewImage1, mainSound,
+			exampleSound, firsttextfield1, secondtextfield1, thirdtextfield1,
 			soundImage1, soundlocal, viewimage1;
 	private TextView title, totalcountinfo;
 
@@ -85,10 +85,10 @@ public class AlphabetFragment extends Fragment {
 	List<String> ListSelectImage;
 	ModuleCommunicator module_communicator;
 	/**
-	 * visibletyflag is 0 while the main image is the canvas background and 1 while eye mode shows
+	 * visibilityFlag is 0 while the main image is the canvas background and 1 while eye mode shows
 	 * a transparent one.
 	 */
-	int viewImageID,global_Iamge_Id,visibletyflag=0;
+	int viewImageID,centerImageId,visibilityFlag=0;
 	String soundName,soundImageName,centerImageName;
 	Context thiscontext;
 	// ===========painting specific variable ========================//
@@ -96,12 +96,12 @@ public class AlphabetFragment extends Fragment {
 	Paint mPaint;
 	private CanvasView mCanvasView;
 	private LinearLayout colortray;
-	LinearLayout mainLinearLayout,linearLayout11,anotherl;
+	LinearLayout mainLinearLayout,linearLayout11,infoPanel;
 	SideListAdapter listadapter;
 	SideListAdapterNumber listadapternumber;
 	// ===========instance variable ========================//
 	private ListView mListView,list2;
-	private RelativeLayout mlr;
+	private RelativeLayout guideLayout;
 	SharedPreferences sharedPreferences;
 	/**
 	 * Stroke width in pixels for mPaint, applied once in onCreateView.
@@ -109,12 +109,12 @@ public class AlphabetFragment extends Fragment {
 	int DEFAULT_STROKE=20;
 	/**
 	 * Each of these is true when the next press of its toolbar button will select it.
-	 * setBackoundColor flips the pressed one and resets the others.
+	 * toggleButtonSelection flips the pressed one and resets the others.
 	 */
-	Boolean deletedflag = (Boolean) true,viewflag=(Boolean) true,colorflag = (Boolean) true,selectbuttonflag = (Boolean) true,soundflag = (Boolean) true;
+	Boolean deletedflag = true,viewflag=true,colorflag = true,selectbuttonflag = true,soundflag = true;
 	ImageButton delete,view1,color,eye,sound1;
 	boolean iscolorclick=false,isviewclick=false,iseyeviewclick	=false;
-	Boolean soundselect=(Boolean) false;
+	Boolean soundselect=false;
 	SharedPreferences.Editor editor;
 	ProgressDialog pldg;
 	
@@ -136,7 +136,7 @@ public class AlphabetFragment extends Fragment {
 	/**
 	 * Last chosen paint colour, restored after picture mode has made the paint transparent.
 	 */
-	int getColorset,numberarg2;
+	int savedColor,numberarg2;
 	App app_class_global;
 	List<MyBean> sidelist;
 	AlertDialog ob;
@@ -149,11 +149,11 @@ public class AlphabetFragment extends Fragment {
 	GestureDetector gestureScanner;
 	NodeList items;
 	/**
-	 * Mark which toolbar button currently shows its selected image, so setBackoundColor can
+	 * Mark which toolbar button currently shows its selected image, so toggleButtonSelection can
 	 * restore it. writer_touch is set once the user has drawn on the canvas.
 	 */
-	Boolean deletSel = (Boolean) false, picSel = (Boolean) false, colorSel = (Boolean) false,
-			eyeSel = (Boolean) false, soundSel = (Boolean) false, writer_touch = (Boolean) false;
+	Boolean deletSel = false, picSel = false, colorSel = false,
+			eyeSel = false, soundSel = false, writer_touch = false;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -202,10 +202,10 @@ public class AlphabetFragment extends Fragment {
 				
 				if( app_class_global.getCategories().equalsIgnoreCase("Numbers"))
 				{
-					soundName = soundbyte2;
+					soundName = exampleSound;
 				}else if( app_class_global.getCategories().equalsIgnoreCase("Alphabet"))
 				{
-					soundName = soundbyte2;
+					soundName = exampleSound;
 				}
 					Global.player.stop();
 					playmediaactual();
@@ -219,8 +219,8 @@ public class AlphabetFragment extends Fragment {
 		
 		list2 = (ListView) view.findViewById(R.id.list2);
 		
-		nextAlpha =(Boolean) false;
-		backAlpha = (Boolean) false;
+		nextAlpha =false;
+		backAlpha = false;
 		
 		// Row 0 counts as highlighted at the start, so the first border swap clears row 0.
 		Global.listClickedId = 0;
@@ -228,7 +228,7 @@ public class AlphabetFragment extends Fragment {
 		mPaint.setAntiAlias(true);
 		mPaint.setDither(true);
 		mPaint.setColor(Color.BLACK);
-		getColorset=mPaint.getColor();
+		savedColor=mPaint.getColor();
 		mPaint.setStyle(Paint.Style.STROKE);
 		mPaint.setStrokeJoin(Paint.Join.ROUND);
 		mPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -257,8 +257,8 @@ public class AlphabetFragment extends Fragment {
 			if(Global.xmlalphabetArray.size() == 0)
 			{
 				Log.d("currentpage", "  "+filename);
-				// The asset name is the task title in lower case; parseXml adds ".xml".
-				new parseXml(getActivity()).execute(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
+				// The asset name is the task title in lower case; ParseXmlTask adds ".xml".
+				new ParseXmlTask(getActivity()).execute(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
 			}else
 			{
 				Log.d(" xml alredy parsed ", " "+Global.xmlalphabetArray.size());
@@ -290,7 +290,7 @@ public class AlphabetFragment extends Fragment {
 			if(Global.xmlNumberArray.size() == 0)
 			{
 				Log.d("currentpage", "  "+Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
-				new parseXml(getActivity()).execute(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
+				new ParseXmlTask(getActivity()).execute(Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().toLowerCase());
 			}else
 			{
 				Log.d(" xml alredy parsed ", " "+Global.xmlNumberArray.size());
@@ -416,22 +416,22 @@ public class AlphabetFragment extends Fragment {
 			textfield1 = Global.xmlalphabetArray.get(0).gettext1();
 			textfield2 = Global.xmlalphabetArray.get(0).gettext2();
 			textfield3 = Global.xmlalphabetArray.get(0).gettext3();
-			soundbyte1 = Global.xmlalphabetArray.get(0).getmainsound();
-			soundbyte2 = Global.xmlalphabetArray.get(0).getexamplesound();
+			mainSound = Global.xmlalphabetArray.get(0).getmainsound();
+			exampleSound = Global.xmlalphabetArray.get(0).getexamplesound();
 			centerimage1 = Global.xmlalphabetArray.get(0).getmainimage();
 			viewImageID = getActivity().getResources().getIdentifier(viewimage1, "drawable",getActivity().getPackageName());
-			soundName = soundbyte2;
-			soundImageName = soundbyte2;
+			soundName = exampleSound;
+			soundImageName = exampleSound;
 			if(app_class_global.getCategories().equalsIgnoreCase("Alphabet"))
 			{
 				if( small_or_capital == 0)
 				{
 					centerImageName = Global.xmlalphabetArray.get(0).getmainimage();
-					global_Iamge_Id = getActivity().getResources().getIdentifier(centerImageName, "drawable",getActivity().getPackageName());
+					centerImageId = getActivity().getResources().getIdentifier(centerImageName, "drawable",getActivity().getPackageName());
 				} else
 				{
 					centerImageName = Global.xmlalphabetArray.get(1).getmainimage();
-					global_Iamge_Id = getActivity().getResources().getIdentifier(centerImageName, "drawable",getActivity().getPackageName());
+					centerImageId = getActivity().getResources().getIdentifier(centerImageName, "drawable",getActivity().getPackageName());
 				}
 			} else
 			{
@@ -446,22 +446,22 @@ public class AlphabetFragment extends Fragment {
 			textfield1 = Global.xmlNumberArray.get(0).gettext1();
 			textfield2 = Global.xmlNumberArray.get(0).gettext2();
 			textfield3 = Global.xmlNumberArray.get(0).gettext3();
-			soundbyte1 = Global.xmlNumberArray.get(0).getmainsound();
-			soundbyte2 = Global.xmlNumberArray.get(0).getexamplesound();
+			mainSound = Global.xmlNumberArray.get(0).getmainsound();
+			exampleSound = Global.xmlNumberArray.get(0).getexamplesound();
 			centerimage1 = Global.xmlNumberArray.get(0).getmainimage();
 			viewImageID = getActivity().getResources().getIdentifier(viewimage1, "drawable",getActivity().getPackageName());
-			soundName = soundbyte2;
-			soundImageName = soundbyte2;
+			soundName = exampleSound;
+			soundImageName = exampleSound;
 			if(app_class_global.getCategories().equalsIgnoreCase("Numbers"))
 			{
 				if( small_or_capital == 0)
 				{
 					centerImageName = Global.xmlNumberArray.get(0).getmainimage();
-					global_Iamge_Id = getActivity().getResources().getIdentifier(centerImageName, "drawable",getActivity().getPackageName());
+					centerImageId = getActivity().getResources().getIdentifier(centerImageName, "drawable",getActivity().getPackageName());
 				} else
 				{
 					centerImageName = Global.xmlNumberArray.get(1).getmainimage();
-					global_Iamge_Id = getActivity().getResources().getIdentifier(centerImageName, "drawable",getActivity().getPackageName());
+					centerImageId = getActivity().getResources().getIdentifier(centerImageName, "drawable",getActivity().getPackageName());
 				}
 			} else
 			{
@@ -704,12 +704,12 @@ public class AlphabetFragment extends Fragment {
 			}
 		};
 
-		View.OnClickListener writer_controll = new View.OnClickListener() {
+		View.OnClickListener toolbarListener = new View.OnClickListener() {
 			View.OnClickListener listenervisiblity = new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					System.gc();
-					anotherl.removeAllViews();
+					infoPanel.removeAllViews();
 					isviewclick = false;
 				}
 			};
@@ -734,7 +734,7 @@ public class AlphabetFragment extends Fragment {
 						},
 						//Set how long before to start calling the TimerTask (in milliseconds)
 						2000);
-						// Presets deletedflag from deletSel so that setBackoundColor flips it to
+						// Presets deletedflag from deletSel so that toggleButtonSelection flips it to
 						// the opposite of the current selection.
 						if( deletSel ) 
 						{
@@ -744,7 +744,7 @@ public class AlphabetFragment extends Fragment {
 							deletedflag = true;
 						}
 						
-						setBackoundColor(v );
+						toggleButtonSelection(v );
 						// The drawing is cleared by replacing the canvas view: addCanvasView
 						// builds a new CanvasView with a fresh bitmap.
 						mainLinearLayout.removeAllViews();
@@ -776,7 +776,7 @@ public class AlphabetFragment extends Fragment {
 						viewflag = true;
 					}
 
-					setBackoundColor(v);
+					toggleButtonSelection(v);
 					addView();
 					break;
 				case R.id.color:
@@ -789,7 +789,7 @@ public class AlphabetFragment extends Fragment {
 						colorflag = true;
 					}
 					
-					setBackoundColor(v );
+					toggleButtonSelection(v );
 					openColorTray();
 					break;
 
@@ -801,8 +801,8 @@ public class AlphabetFragment extends Fragment {
 					{
 						selectbuttonflag = true;
 					}
-					setBackoundColor(v);
-					soundName = soundbyte1;
+					toggleButtonSelection(v);
+					soundName = mainSound;
 					
 					callEyeView();
 					writer_touch = false;
@@ -826,10 +826,10 @@ public class AlphabetFragment extends Fragment {
 							}
 							 if(app_class_global.getCategories().equalsIgnoreCase("Numbers"))
 							{
-								soundName = soundbyte2;
+								soundName = exampleSound;
 							}else 
 							{
-								soundName = soundbyte1;
+								soundName = mainSound;
 							}
 						      Global.player.stop();
 						      playmediaactual();
@@ -838,7 +838,7 @@ public class AlphabetFragment extends Fragment {
 					},
 					 //Set how long before the sound starts (in milliseconds)
 					  200);
-					setBackoundColor(v );
+					toggleButtonSelection(v );
 					break;
 				}
 			}
@@ -847,7 +847,7 @@ public class AlphabetFragment extends Fragment {
 			// pressed button. The pressed button's flag alternates, so a second press deselects
 			// it. The flags of the other buttons are reset to true, so their next press selects
 			// them.
-			void setBackoundColor( View v ) {
+			void toggleButtonSelection( View v ) {
 				if( deletSel ) {
 					Log.d("deletSel ", " true");
 					delete.setBackgroundResource(R.drawable.delete);
@@ -894,14 +894,14 @@ public class AlphabetFragment extends Fragment {
 						// Picture mode saves the current colour and switches the paint to
 						// transparent, so strokes made while the info panel is open are not kept.
 						// Deselecting restores the saved colour.
-						getColorset=mPaint.getColor();
+						savedColor=mPaint.getColor();
 						mPaint.setColor(Color.TRANSPARENT);
 						picSel = true;
 						v.setBackgroundResource(R.drawable.picturebutton_select);
 						viewflag = false;
 					} else 
 					{
-						mPaint.setColor(getColorset);
+						mPaint.setColor(savedColor);
 						picSel = false;
 						v.setBackgroundResource(R.drawable.picturebutton);
 						viewflag = true;
@@ -912,7 +912,7 @@ public class AlphabetFragment extends Fragment {
 					selectbuttonflag = true;
 					soundflag = true;
 					viewflag = true;
-					anotherl.removeAllViews();
+					infoPanel.removeAllViews();
 					isviewclick = false;
 				
 					if( colorflag  )
@@ -933,10 +933,10 @@ public class AlphabetFragment extends Fragment {
 					colorflag = true;
 					soundflag = true;
 					viewflag = true;
-					mPaint.setColor(getColorset);
+					mPaint.setColor(savedColor);
 					iscolorclick=false;
 					colortray.setVisibility(View.INVISIBLE);
-					anotherl.removeAllViews();
+					infoPanel.removeAllViews();
 					isviewclick = false;
 					
 				
@@ -955,7 +955,7 @@ public class AlphabetFragment extends Fragment {
 				} else if( v.getId() == R.id.sound ) 
 				{
 					viewflag = true;
-					anotherl.removeAllViews();
+					infoPanel.removeAllViews();
 					colortray.setVisibility(View.INVISIBLE);
 					if( soundflag )
 					{
@@ -972,16 +972,16 @@ public class AlphabetFragment extends Fragment {
 				
 			}
 			
-			// Toggles the info panel inside anotherl. Opening inflates the example image and the
+			// Toggles infoPanel. Opening inflates the example image and the
 			// three texts, with the second text in the Gujarati font, and plays the sound. Closing
 			// restores the saved paint colour.
 			private void addView() {
-				anotherl.removeAllViews();
+				infoPanel.removeAllViews();
 				if( isviewclick )
 				{
 					isviewclick = false;
 					soundName = soundlocal;
-					mPaint.setColor(getColorset);
+					mPaint.setColor(savedColor);
 					
 				}else
 				{
@@ -1003,14 +1003,14 @@ public class AlphabetFragment extends Fragment {
 					t3.setText(textfield3);
 					if(app_class_global.getCategories().equalsIgnoreCase("Numbers"))
 					{
-						soundName = soundbyte2;
+						soundName = exampleSound;
 					}else 
 					{
-						soundName = soundbyte1;
+						soundName = mainSound;
 					}
 					Global.player.stop();
 					playmediaactual();
-					anotherl.addView(vg);	
+					infoPanel.addView(vg);	
 				}
 			}
 
@@ -1098,16 +1098,16 @@ public class AlphabetFragment extends Fragment {
 				// The chosen colour is remembered so picture mode and list clicks can restore it
 				// after the paint was made transparent. An id with no case leaves the colour as it
 				// was.
-				getColorset=mPaint.getColor();
+				savedColor=mPaint.getColor();
 				
 			}
 		};
 
 		private void initButtons() {
 			mainLinearLayout = (LinearLayout) view.findViewById(R.id.canvasview);
-			mlr =  (RelativeLayout) view.findViewById(R.id.imageback);
+			guideLayout =  (RelativeLayout) view.findViewById(R.id.imageback);
 			linearLayout11 =  (LinearLayout) view.findViewById(R.id.linearLayout11);
-			anotherl = (LinearLayout) view.findViewById(R.id.imageback1);
+			infoPanel = (LinearLayout) view.findViewById(R.id.imageback1);
 			colortray = (LinearLayout) view.findViewById(R.id.colortray);
 			totalcountinfo  = (TextView)view.findViewById(R.id.totalcountinfo);
 			mListView = (ListView) view.findViewById(R.id.list2);
@@ -1119,31 +1119,31 @@ public class AlphabetFragment extends Fragment {
 		
 			mListView = (ListView)view.findViewById(R.id.list2); 
 			
-			delete.setOnClickListener(writer_controll);
-			view1.setOnClickListener(writer_controll);
-			color.setOnClickListener(writer_controll);
-			eye.setOnClickListener(writer_controll);
-			sound1.setOnClickListener(writer_controll);
+			delete.setOnClickListener(toolbarListener);
+			view1.setOnClickListener(toolbarListener);
+			color.setOnClickListener(toolbarListener);
+			eye.setOnClickListener(toolbarListener);
+			sound1.setOnClickListener(toolbarListener);
 		
 		}
 
 		/**
-		 * Toggles the guide image behind the canvas. visibletyflag mirrors the state (1 means
+		 * Toggles the guide image behind the canvas. visibilityFlag mirrors the state (1 means
 		 * transparent background) so that addCanvasView keeps it when the canvas is rebuilt.
 		 */
 		protected void callEyeView() {
 			if(iseyeviewclick)
 			{
 				iseyeviewclick =false;
-				visibletyflag = 0;
+				visibilityFlag = 0;
 				Log.d("tag call eye view", "centerImageName---" + centerimage1);
-				mlr.setBackgroundResource(global_Iamge_Id  );
+				guideLayout.setBackgroundResource(centerImageId  );
 			}else
 			{
 				iseyeviewclick =true;
-				visibletyflag = 1;
+				visibilityFlag = 1;
 				
-				mlr.setBackgroundResource(R.drawable.transparent_background  );
+				guideLayout.setBackgroundResource(R.drawable.transparent_background  );
 			}
 		}
 	
@@ -1470,11 +1470,11 @@ public class AlphabetFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View v, int id,long rowId) 
 			{
-				visibletyflag = 0;
+				visibilityFlag = 0;
 				iscolorclick = false;
-				viewflag = (Boolean) true;
+				viewflag = true;
 				colortray.setVisibility(View.INVISIBLE);
-				mPaint.setColor(getColorset);
+				mPaint.setColor(savedColor);
 				data = titles1.get(Global.listClickedId);
 				data.put("imborder", R.drawable.mybordernone);
 				
@@ -1530,8 +1530,8 @@ public class AlphabetFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View v, int position,long rowId) 
 			{
-				viewflag = (Boolean) true;
-				mPaint.setColor(getColorset);
+				viewflag = true;
+				mPaint.setColor(savedColor);
 				small_or_capital = position;
 				textfield1 = firsttextfield.get(position);
 				textfield2 = secondtextfield.get(position);
@@ -1541,7 +1541,7 @@ public class AlphabetFragment extends Fragment {
 				addCanvasView();
 				if( isviewclick )
 				{
-					anotherl.removeAllViews();
+					infoPanel.removeAllViews();
 					isviewclick = false;
 				}
 			}
@@ -1578,7 +1578,7 @@ public class AlphabetFragment extends Fragment {
 					totalcountinfo.setText(count);
 					fillsecondView(id);
 					// remove canvas Layout
-					anotherl.removeAllViews();
+					infoPanel.removeAllViews();
 					iseyeviewclick = false;
 					isviewclick = false;
 				} catch (Exception e) {
@@ -1634,7 +1634,7 @@ public class AlphabetFragment extends Fragment {
 					
 					numberarg2 = currentpage;
 					// remove canvas Layout
-					anotherl.removeAllViews();
+					infoPanel.removeAllViews();
 					isviewclick = false;
 					iseyeviewclick = false;
 					fillsecondView(currentpage);
@@ -1703,18 +1703,18 @@ public class AlphabetFragment extends Fragment {
 				 textfield1 = Global.xmlalphabetArray.get(id).gettext1();
 				 textfield2 = Global.xmlalphabetArray.get(id).gettext2();
 				 textfield3 = Global.xmlalphabetArray.get(id).gettext3();
-				 soundbyte1 = Global.xmlalphabetArray.get(id).getmainsound();
-				 soundbyte2 = Global.xmlalphabetArray.get(id).getexamplesound();
+				 mainSound = Global.xmlalphabetArray.get(id).getmainsound();
+				 exampleSound = Global.xmlalphabetArray.get(id).getexamplesound();
 				 centerimage1 = Global.xmlalphabetArray.get(id).getmainimage();
 				 
 				 
-				global_Iamge_Id = getActivity().getResources().getIdentifier(centerimage1, "drawable",getActivity().getPackageName());
+				centerImageId = getActivity().getResources().getIdentifier(centerimage1, "drawable",getActivity().getPackageName());
 				viewImageID = getActivity().getResources().getIdentifier(viewimage1, "drawable",getActivity().getPackageName());
 				
-				soundName = soundbyte2;
+				soundName = exampleSound;
 			
 				
-				visibletyflag = 0;
+				visibilityFlag = 0;
 				picSel = false;
 				if(view1 != null)
 					view1.setBackgroundResource(R.drawable.picturebutton);
@@ -1750,18 +1750,18 @@ public class AlphabetFragment extends Fragment {
 					 textfield1 = Global.xmlNumberArray.get(id).gettext1();
 					 textfield2 = Global.xmlNumberArray.get(id).gettext2();
 					 textfield3 = Global.xmlNumberArray.get(id).gettext3();
-					 soundbyte1 = Global.xmlNumberArray.get(id).getmainsound();
-					 soundbyte2 = Global.xmlNumberArray.get(id).getexamplesound();
+					 mainSound = Global.xmlNumberArray.get(id).getmainsound();
+					 exampleSound = Global.xmlNumberArray.get(id).getexamplesound();
 					 centerimage1 = Global.xmlNumberArray.get(id).getmainimage();
 					 
 					 
-					global_Iamge_Id = getActivity().getResources().getIdentifier(centerimage1, "drawable",getActivity().getPackageName());
+					centerImageId = getActivity().getResources().getIdentifier(centerimage1, "drawable",getActivity().getPackageName());
 					viewImageID = getActivity().getResources().getIdentifier(viewimage1, "drawable",getActivity().getPackageName());
 					
-					soundName = soundbyte2;
+					soundName = exampleSound;
 				
 					
-					visibletyflag = 0;
+					visibilityFlag = 0;
 					picSel = false;
 					if(view1 != null)
 						view1.setBackgroundResource(R.drawable.picturebutton);
@@ -1791,12 +1791,12 @@ public class AlphabetFragment extends Fragment {
 		 */
 		private void addCanvasView() {
 			mainLinearLayout.removeAllViews(); 
-			if(visibletyflag == 0)
+			if(visibilityFlag == 0)
 			{
-				mlr.setBackgroundResource(global_Iamge_Id  );
+				guideLayout.setBackgroundResource(centerImageId  );
 			}else
 			{
-				mlr.setBackgroundResource(R.drawable.transparent_background  );
+				guideLayout.setBackgroundResource(R.drawable.transparent_background  );
 			}
 		 mainLinearLayout.addView(getCanvasView());
 		
@@ -2052,11 +2052,11 @@ public class AlphabetFragment extends Fragment {
 		 * Loads "<name>.xml" from the assets on a worker thread. It appends one entry per "phrase"
 		 * element to the list that matches the task title. The constructor clears a list first.
 		 */
-		private class parseXml extends AsyncTask<String, Void, Void> {
+		private class ParseXmlTask extends AsyncTask<String, Void, Void> {
 			ProgressDialog dialog;
 			Activity ctx;
 			 
-			 public parseXml(Activity ctx)
+			 public ParseXmlTask(Activity ctx)
 			 {
 				 this.ctx = ctx;
 					if( Global.xmlArray.get(App.getModuletag_Id()).getTaskTitle().equalsIgnoreCase("Alphabet") )
@@ -2078,11 +2078,11 @@ public class AlphabetFragment extends Fragment {
 				}
 
 				@Override
-				protected Void doInBackground(String... Url) {
+				protected Void doInBackground(String... names) {
 					try {
 						
 						AssetManager assetManager = getActivity().getAssets();
-						String filename = Url[0]+".xml";
+						String filename = names[0]+".xml";
 						InputStream stream = assetManager.open(filename);
 						Log.d("filename ", " "+filename);
 						 DocumentBuilderFactory domFactory = DocumentBuilderFactory

@@ -60,7 +60,7 @@ public class AlphabetFragmentSlab extends Fragment {
 	int View_width, View_height;
 	int lengthalphabet = 0;
 	int lengthnumber = 0;
-	int visibletyflag = 0;
+	int visibilityFlag = 0;
 	int DEFAULT_STROKE = 20;
 
 	Boolean deletedflag = true;
@@ -98,14 +98,14 @@ public class AlphabetFragmentSlab extends Fragment {
 
 	String soundlocal;
 
-	String soundbyte1;
+	String mainSound;
 	String firsttextfield1;
 	String secondtextfield1;
 	String thirdtextfield1;
 	String viewImage1;
 	String soundImage1;
 
-	int getColorset;
+	int savedColor;
 
 	String subviews1;
 	String subviewNum1;
@@ -136,7 +136,7 @@ public class AlphabetFragmentSlab extends Fragment {
 	GridView list2;
 	SimpleAdapter listadap;
 
-	LinearLayout anotherl;
+	LinearLayout infoPanel;
 	Boolean deletSel = false;
 	Boolean picSel = false;
 	Boolean colorSel = false;
@@ -217,7 +217,7 @@ public class AlphabetFragmentSlab extends Fragment {
 			try {
 
 				if (Global.xmlalphabetArray.size() == 0) {
-					new parseXml(getActivity())
+					new ParseXmlTask(getActivity())
 							.execute(Global.xmlArray
 									.get(App.getModuletag_Id())
 									.getTaskTitle().toLowerCase());
@@ -246,7 +246,7 @@ public class AlphabetFragmentSlab extends Fragment {
 									+ App.getModuletag_Id());
 
 					if (Global.xmlNumberArray.size() == 0) {
-						new parseXml(getActivity())
+						new ParseXmlTask(getActivity())
 								.execute(Global.xmlArray
 										.get(App.getModuletag_Id())
 										.getTaskTitle().toLowerCase());
@@ -382,13 +382,13 @@ public class AlphabetFragmentSlab extends Fragment {
 		}
 	}
 
-	View.OnClickListener writer_controll = new View.OnClickListener() {
+	View.OnClickListener toolbarListener = new View.OnClickListener() {
 
 		private void addView() {
 
 		}
 
-		void setBackoundColor(View v) {
+		void toggleButtonSelection(View v) {
 
 		}
 
@@ -400,11 +400,11 @@ public class AlphabetFragmentSlab extends Fragment {
 	};
 
 	// Loads "<module title>.xml" from the assets into the global alphabet or number list.
-	private class parseXml extends AsyncTask<String, Void, Void> {
+	private class ParseXmlTask extends AsyncTask<String, Void, Void> {
 		Activity ctx;
 		transparentdialog dialog;
 
-		public parseXml(Activity activity1) {
+		public ParseXmlTask(Activity activity1) {
 
 			ctx = activity1;
 
@@ -431,12 +431,12 @@ public class AlphabetFragmentSlab extends Fragment {
 		}
 
 		@Override
-		protected Void doInBackground(String... Url) {
+		protected Void doInBackground(String... names) {
 			try {
 				AlphabetBean alhaobj;
 				AssetManager assetManager = getActivity().getAssets();
 
-				String filename = Url[0] + ".xml";
+				String filename = names[0] + ".xml";
 
 				InputStream inputStream = assetManager.open(filename);
 				Log.d("filename ", " " + filename);

@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.vellanex.learngujaratiwriting.App;
 import com.vellanex.learngujaratiwriting.Global;
-import com.vellanex.learngujaratiwriting.activity.SplashScreen;
 import com.vellanex.learngujaratiwriting.communicator.ModuleCommunicator;
 
 /**
@@ -27,8 +26,7 @@ public class ModuleTracker {
 
     public ModuleTracker(Context activity) {
         this.context = activity;
-        // Mode 0 is Context.MODE_PRIVATE.
-        sharedPreferences = context.getSharedPreferences("GLB_sharedPreferences", 0);
+        sharedPreferences = context.getSharedPreferences("GLB_sharedPreferences", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         app_class_global = (App) context.getApplicationContext();
         userKey = sharedPreferences.getString("user_key", "");
@@ -37,7 +35,7 @@ public class ModuleTracker {
     /**
      * Sets every completion flag back to false. It writes the same keys as resetProgress.
      */
-    public void percentCalculation() {
+    public void clearProgress() {
 
         for (int k = 0; k < Global.xmlArray.size(); k++) {
             // Alphabets and numbers keep three flags keyed by module index only, with no chapter
@@ -100,7 +98,7 @@ public class ModuleTracker {
                     Global.xmlArray.get(j).getTaskTitle().equalsIgnoreCase("numbers")) {
                 for (int l = 0; l < Global.xmlArray.get(j).getChepterlist().size(); l++) {
 
-                    int sublength = ((SplashScreen.SubItemList) Global.xmlArray.get(j).getChepterlist().get(l))
+                    int sublength = Global.xmlArray.get(j).getChepterlist().get(l)
                             .getTasklist().size();
                     moduletasks += sublength;
                     Log.d(" sublength is", " " + sublength);
@@ -108,14 +106,14 @@ public class ModuleTracker {
 
                         // This key has no chapter index, so every chapter of the module reads the
                         // same flags.
-                        Boolean temp = sharedPreferences.getBoolean("halfinnerdone"
+                        Boolean done = sharedPreferences.getBoolean("halfinnerdone"
                                 + Global.Appid + j + k, false);
 
                         Log.d(" before countdone ", " " + countdone);
 
-                        Log.d(" alphabet k=" + k, "  " + temp);
+                        Log.d(" alphabet k=" + k, "  " + done);
 
-                        if (temp) {
+                        if (done) {
                             countdone++;
                             Log.d("countdone ", " " + countdone);
                         }
@@ -126,7 +124,7 @@ public class ModuleTracker {
             } else {
                 for (int l = 0; l < Global.xmlArray.get(j).getChepterlist().size(); l++) {
 
-                    int sublength = ((SplashScreen.SubItemList) Global.xmlArray.get(j).getChepterlist().get(l))
+                    int sublength = Global.xmlArray.get(j).getChepterlist().get(l)
                             .getTasklist().size();
 
                     moduletasks += sublength;
@@ -162,7 +160,7 @@ public class ModuleTracker {
     }
 
     /**
-     * Sets every completion flag back to false, key for key the same as percentCalculation.
+     * Sets every completion flag back to false, key for key the same as clearProgress.
      */
     public void resetProgress() {
         for (int k = 0; k < Global.xmlArray.size(); k++) {

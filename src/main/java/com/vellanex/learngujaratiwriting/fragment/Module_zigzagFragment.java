@@ -104,11 +104,11 @@ public class Module_zigzagFragment extends Fragment {
         // These Global views are shared with the host and must already be set when this fragment
         // creates its view, or these calls throw NullPointerException.
         Global.progresslayout.setVisibility(View.INVISIBLE);
-        module_communicator.setHeaderText(context.getResources().getString(R.string.app_name).toString());
+        module_communicator.setHeaderText(context.getResources().getString(R.string.app_name));
         Global.home.setVisibility(View.GONE);
 
         // mainMenu.get(i) and Global.xmlArray.get(i) describe the same module. Both layouts and
-        // gofornext() index them with the same number, so their order must stay in step.
+        // openModule() index them with the same number, so their order must stay in step.
         mainMenu = new ArrayList<String>();
         for (int i = 0; i < Global.xmlArray.size(); i++) {
                 mainMenu.add(Global.xmlArray.get(i).getTaskTitle());
@@ -140,7 +140,7 @@ public class Module_zigzagFragment extends Fragment {
      * names, and an unmatched title does nothing. An id outside 0..size-1 throws
      * IndexOutOfBoundsException.
      */
-    public void gofornext(int id) {
+    public void openModule(int id) {
         Log.d(" clicked id=", " " + id);
         NetworkStatus ns = new NetworkStatus();
         ns.getConnectivityStatusString(getActivity());
@@ -180,8 +180,8 @@ public class Module_zigzagFragment extends Fragment {
         Log.d(" call for slab "," ");
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        float displaymetricswidth = (float) metrics.widthPixels;
-        float displaymetricsheight = (float) metrics.heightPixels;
+        float displaymetricswidth = metrics.widthPixels;
+        float displaymetricsheight = metrics.heightPixels;
 
         Log.d(" call for slab 11111111111"," ");
         module_zigzag = (LinearLayout)view.findViewById(R.id.module_zigzag);
@@ -219,7 +219,7 @@ public class Module_zigzagFragment extends Fragment {
 
             }else{
                 //for mobile
-                params.topMargin = (int) 50;
+                params.topMargin = 50;
             }
             Log.d(" call for slab 111111111112222222"," ");
             View child;
@@ -275,7 +275,7 @@ public class Module_zigzagFragment extends Fragment {
             }
             module_zigzag.addView(child, params);
             // The view id is set to the module index. Click handlers read it back through
-            // v.getId() and pass it to gofornext() as an index into mainMenu, so ids 0..n-1 must
+            // v.getId() and pass it to openModule() as an index into mainMenu, so ids 0..n-1 must
             // line up with Global.xmlArray order.
             module_inflater_bottomtext_imageView.setId(i);
             module_inflater_bottomtext_imageView.setTag(i);
@@ -283,7 +283,7 @@ public class Module_zigzagFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     App.setModuletag_Id(v.getId());
-                    gofornext(v.getId());
+                    openModule(v.getId());
                 }
 
             });
@@ -293,11 +293,11 @@ public class Module_zigzagFragment extends Fragment {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        float displaymetricsheight = (float) metrics.heightPixels;
+        float displaymetricsheight = metrics.heightPixels;
 
         Drawable draw = getResources().getDrawable(R.drawable.default_image_200);
-        float imageheight = (float) draw.getIntrinsicHeight();
-        float imagewidth = (float) draw.getIntrinsicWidth();
+        float imageheight = draw.getIntrinsicHeight();
+        float imagewidth = draw.getIntrinsicWidth();
         module_zigzag = (LinearLayout)view.findViewById(R.id.module_zigzag);
         module_zigzag.removeAllViews();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -306,8 +306,8 @@ public class Module_zigzagFragment extends Fragment {
 
         // Worked example with a 1200 px tall screen and a 200 px default image: bottom = 600 -
         // 66.67 - 20 = 513.33, and upper = 513.33 - 300 - 20 = 193.33.
-        float bottomLayoutPoint = (float) (displaymetricsheight / 2.0f) - (imageheight / 3.0f)-20;
-        float upperLayoutPoint = (float) bottomLayoutPoint - (1.5f * imageheight)-20;
+        float bottomLayoutPoint = (displaymetricsheight / 2.0f) - (imageheight / 3.0f)-20;
+        float upperLayoutPoint = bottomLayoutPoint - (1.5f * imageheight)-20;
 
         params.leftMargin = (int) (imagewidth / 3.0f);
         // With the same numbers, leftMargin = (int)(200 / 3) = 66 and topMargin = (int)(66.67 +
@@ -415,7 +415,7 @@ public class Module_zigzagFragment extends Fragment {
                                             }
                                         }).show();
                             }else{
-                                gofornext(v.getId());
+                                openModule(v.getId());
                             }
                         }else{
 
@@ -423,7 +423,7 @@ public class Module_zigzagFragment extends Fragment {
                                 Log.d(" afetr login  ",  "  "+sharedPreferences.getBoolean(Global.inappkey+Global.appid,false));
                                 if((sharedPreferences.getBoolean(Global.inappkey+Global.appid,false))){
                                     Log.d(" afetr login ","purchased ");
-                                    gofornext(v.getId());
+                                    openModule(v.getId());
 
                                 }else{
                                     if(Global.market.equalsIgnoreCase("kindle")){
@@ -436,7 +436,7 @@ public class Module_zigzagFragment extends Fragment {
                                     }
                                 }
                             }else{
-                                gofornext(v.getId());
+                                openModule(v.getId());
                             }
                         }
                     }
@@ -619,11 +619,11 @@ public class Module_zigzagFragment extends Fragment {
                                     // store.
                                     if(v.getId()<=1){
                                         Log.d("open yellow lock 0000000000", " i= "+currentIndex);
-                                        gofornext(v.getId());
+                                        openModule(v.getId());
                                     }else{
                                         if((sharedPreferences.getBoolean(Global.inappkey+Global.appid,false))){
                                             Log.d("open yellow lock 1111111111", " i= "+currentIndex);
-                                            gofornext(v.getId());
+                                            openModule(v.getId());
                                         }else{
                                             Log.d("open yellow lock 22222222222222", " i= "+currentIndex);
                                             if(Global.market.equalsIgnoreCase("kindle")){
@@ -642,7 +642,7 @@ public class Module_zigzagFragment extends Fragment {
                         public void onClick(View v) {
                             Log.d(" for i=", "i=" + currentIndex);
                             App.setModuletag_Id(v.getId());
-                            gofornext(v.getId());
+                            openModule(v.getId());
                         }
                     });
                 }
@@ -801,8 +801,7 @@ public class Module_zigzagFragment extends Fragment {
         // inside it.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         // scale the whole source bitmap into the target size
-        Bitmap sourceBitmap=bitmap;
-        canvas.drawBitmap(sourceBitmap, new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight()), new Rect(0, 0, targetWidth, targetHeight), paint);
+        canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, targetWidth, targetHeight), paint);
         return output;
 
     }

@@ -82,7 +82,7 @@ public class QuizFragment extends Fragment {
 
 	
 	int currentItemIndex;
-	private static int timeVartoShow;
+	private static int secondsLeft;
 	
 	String url;
 	
@@ -109,12 +109,12 @@ public class QuizFragment extends Fragment {
 	int totalPagesinquiz;
 	int flagforImage;
 	public static TextView pagecount;
-	int totalCurrectAns;
+	int totalCorrectAns;
 	ImageButton optionImg;
 	QuizAndBean qab;
 	int[] quizPlayArray;
 	int[]totalCountArray=new int[10];
-	String[] TotalOptionArray = {"a","b","c","d"};
+	String[] optionLetters = {"a","b","c","d"};
 	private ArrayList<QuizAndBean> QuizAnsBeanList;
 	String correctAns;
 	int flag=0;
@@ -190,7 +190,7 @@ public class QuizFragment extends Fragment {
 		// of "q1" gives url + "q1.xml".
 		String xmlname=url+(Global.xmlArray.get(App.getModuletag_Id()).getChepterlist().get(app_class_global.getHalf_outer_TagId()).getQuizList().get(0).getquizview())+".xml";
 		Log.d("dana","view xml "+""+(xmlname));
-		new parseXml().execute(xmlname);
+		new ParseXmlTask().execute(xmlname);
 
 		// Runs on the main thread. "No" only raises flagForStopHandler, and timer1 is cancelled by
 		// the poller. "Yes" clears flagForSettingSide before restarting the countdown, so the
@@ -217,8 +217,6 @@ public class QuizFragment extends Fragment {
 			}
 		};
 
-		int st = 0;
-		int pe = 1000;
 		Global.timer = new Timer();
 		// Polls once a second from time 0 on a background thread. It changes no views itself;
 		// every pause or resume goes through timeStopOnsettingBtnHandle.
@@ -377,7 +375,7 @@ public class QuizFragment extends Fragment {
 				}
 
 			}
-		}, st, pe);
+		}, 0, 1000);
 		
 		
 		module_communicator.setHeaderText("Quiz");
@@ -418,7 +416,7 @@ public class QuizFragment extends Fragment {
 							"in timeStopOnsettingBtnHandle "
 									+ bundle.getString("isTimer"));
 					// "Yes" means time ran out: the question is skipped with no change to
-					// totalCurrectAns.
+					// totalCorrectAns.
 					if (bundle.getString("isTimer").equalsIgnoreCase("Yes")) {
 				
 					if (Global.timer1 !=null){
@@ -431,10 +429,10 @@ public class QuizFragment extends Fragment {
 						// report card opens. flagForStopHandler = 1 marks the countdown as stopped.
 						if (totalPagesinquiz == currentQuestion) 
 						{
-							Log.e("", totalPagesinquiz + " " + currentQuestion + " " + totalCurrectAns);
+							Log.e("", totalPagesinquiz + " " + currentQuestion + " " + totalCorrectAns);
 							app_class_global = (App) getActivity().getApplicationContext();
 							app_class_global.setTotalNumberOfQuiz(totalPagesinquiz);
-							app_class_global.setTotalCurrectQuiz(totalCurrectAns);
+							app_class_global.setTotalCurrectQuiz(totalCorrectAns);
 							Log.e("Karel",
 									"in 13 flagForStopHandler a "
 											+ flagForStopHandler);
@@ -458,15 +456,13 @@ public class QuizFragment extends Fragment {
 						Log.e("Karel", "In else");
 						// Shows the current value before decrementing it, so the display runs from
 						// 60 down to 1.
-						timeleftText.setText(String.valueOf(timeVartoShow));
-						timeVartoShow = timeVartoShow - 1;
+						timeleftText.setText(String.valueOf(secondsLeft));
+						secondsLeft = secondsLeft - 1;
 					}
 				}
 			};
 
-			int dl = 0;
-			int d2 = 1000;
-			// Only one countdown runs at a time. timeVartoShow is not reset here, so a resume
+			// Only one countdown runs at a time. secondsLeft is not reset here, so a resume
 			// after a pause continues from the seconds left; quizOrOptionTouch is what sets a
 			// fresh 60.
 			if (Global.timer1 != null) 
@@ -478,18 +474,18 @@ public class QuizFragment extends Fragment {
 			Global.timer1.scheduleAtFixedRate(new TimerTask() 
 			{
 				public void run() {
-					Log.e("Karel", "In timer1 timeVartoShow " + timeVartoShow);
+					Log.e("Karel", "In timer1 secondsLeft " + secondsLeft);
 					// Each tick asks the handler to either show and decrement the count or
 					// advance. Starting at 60, ticks show 60 down to 1, and the 61st tick finds 0,
 					// sends "Yes" and resets to TIMEFORQUIZ here on the timer thread.
-					if (timeVartoShow < 1) {
+					if (secondsLeft < 1) {
 						Log.e("Karel", "In timer1 if ");
 						Message msg = new Message();
 						Bundle bundle = new Bundle();
 						bundle.putString("isTimer", "Yes");
 						msg.setData(bundle);
 						Global.handler.sendMessage(msg);
-						timeVartoShow = TIMEFORQUIZ;
+						secondsLeft = TIMEFORQUIZ;
 					} else {
 						Log.e("Karel", "In timer1 else");
 						Message msg = new Message();
@@ -499,7 +495,7 @@ public class QuizFragment extends Fragment {
 						Global.handler.sendMessage(msg);
 					}
 				}
-			}, dl, d2);
+			}, 0, 1000);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -511,7 +507,7 @@ public class QuizFragment extends Fragment {
 	 * function to generate question on runtime
 	 */
 	public void generateQuestion(int currentIndex) {
-		Log.d("generateQuestion", ""+"from quiz "+Global.fromQuit+" "+"flag "+Global.globalFlagforQuiz+"timer count "+Global.timerCount+" "+currentIndex+" "+timeVartoShow+" "+flag+" currentIndex  "+currentIndex);
+		Log.d("generateQuestion", ""+"from quiz "+Global.fromQuit+" "+"flag "+Global.globalFlagforQuiz+"timer count "+Global.timerCount+" "+currentIndex+" "+secondsLeft+" "+flag+" currentIndex  "+currentIndex);
 		// currentQuestion and Global.currentQuestionGlobal are kept equal; the dialog runnables
 		// advance from the global.
 		currentQuestion = currentIndex;
@@ -546,7 +542,7 @@ public class QuizFragment extends Fragment {
 					// Rebuilt for every question, so the answered mark set in the touch handlers
 					// lasts only until the next question. It has at least four slots, one per
 					// option, however few questions the quiz has.
-					quizPlayArray = new int[Math.max(totalPagesinquiz, TotalOptionArray.length)];
+					quizPlayArray = new int[Math.max(totalPagesinquiz, optionLetters.length)];
 					quizPlayArray[0] = qab.getFirstOption();
 					quizPlayArray[1] = qab.getSecondOption();
 					quizPlayArray[2] = qab.getThirdOption();
@@ -575,12 +571,12 @@ public class QuizFragment extends Fragment {
 				Global.progressloader.setVisibility(View.VISIBLE);
 					// For example, a questionImage of "cat" loads Global.flashcardurl + "cat.png".
 					final String image11 = Global.flashcardurl+ questionImage + ".png";
-					new DownloadXML().execute(image11);
+					new DownloadImage().execute(image11);
 					questionScreen.addView(quizrel);
 
 				// Rows 0 to 4 are inflated. Rows 1 to 4 are visible, holding option1 to option4
 				// with drawables a to d; row 0 is added hidden.
-				for (int i = 0; i <= TotalOptionArray.length; i++)
+				for (int i = 0; i <= optionLetters.length; i++)
 				{
 						
 					 View optionview = inflay.inflate(R.layout.quizoption2, null);
@@ -700,7 +696,7 @@ public class QuizFragment extends Fragment {
 			final String givenquestion2=str2;
 			QuizAndBean qab=QuizAnsBeanList.get(currentIndex);
 		
-			quizPlayArray = new int[Math.max(totalPagesinquiz, TotalOptionArray.length)];
+			quizPlayArray = new int[Math.max(totalPagesinquiz, optionLetters.length)];
 			quizPlayArray[0] = qab.getFirstOption();
 			quizPlayArray[1] = qab.getSecondOption();
 			quizPlayArray[2] = qab.getThirdOption();
@@ -725,7 +721,7 @@ public class QuizFragment extends Fragment {
 			
 			
 			
-			for (int i = 0; i <= TotalOptionArray.length; i++)
+			for (int i = 0; i <= optionLetters.length; i++)
 			{
 					
 			
@@ -783,7 +779,7 @@ public class QuizFragment extends Fragment {
 		flag=0;
 		
 		TIMEFORQUIZ = 60;
-		timeVartoShow = TIMEFORQUIZ;
+		secondsLeft = TIMEFORQUIZ;
 		optionrel.setOnTouchListener(new View.OnTouchListener() {
 			
 			 @Override
@@ -801,22 +797,22 @@ public class QuizFragment extends Fragment {
 				// true consumes every event on the row.
 				if(MotionEvent.ACTION_UP == event.getAction() && (quizPlayArray[currentQuestion] == 0)){
 					
-					Log.d("quizPlayArray[currentQuestion]", "true" + "--------"+v.getTag()+"correctAns--"+correctAns+"---TotalOptionArray[id-1]---"+TotalOptionArray[id-1]);	
+					Log.d("quizPlayArray[currentQuestion]", "true" + "--------"+v.getTag()+"correctAns--"+correctAns+"---optionLetters[id-1]---"+optionLetters[id-1]);	
 					int x=0;
-					if(!(correctAns.equalsIgnoreCase(TotalOptionArray[id-1])))
+					if(!(correctAns.equalsIgnoreCase(optionLetters[id-1])))
 					{
-						for(x=1;!(correctAns.equalsIgnoreCase(TotalOptionArray[x-1]));x++);
+						for(x=1;!(correctAns.equalsIgnoreCase(optionLetters[x-1]));x++);
 					
 				
 						 callAlertForWrong(getActivity());
 						 
 					}else{
 						Log.d(" 11111111 quizPlayArray[currentQuestion]", "true");
-						totalCurrectAns++;
+						totalCorrectAns++;
 						
 						Log.d("", "");
 						 
-						 callAlertforCurrect(getActivity());
+						 callAlertForCorrect(getActivity());
 						
 					}
 					// Marks the question answered, so later touches are ignored until
@@ -843,22 +839,22 @@ public class QuizFragment extends Fragment {
 				 
 				if(MotionEvent.ACTION_UP == event.getAction() && (quizPlayArray[currentQuestion] == 0)){
 					
-					Log.d("quizPlayArray[currentQuestion]", "true" + "--------"+v.getTag()+"correctAns--"+correctAns+"---TotalOptionArray[id-1]---"+TotalOptionArray[id-1]);	
+					Log.d("quizPlayArray[currentQuestion]", "true" + "--------"+v.getTag()+"correctAns--"+correctAns+"---optionLetters[id-1]---"+optionLetters[id-1]);	
 					int x=0;
-					if(!(correctAns.equalsIgnoreCase(TotalOptionArray[id-1])))
+					if(!(correctAns.equalsIgnoreCase(optionLetters[id-1])))
 					{
-						for(x=1;!(correctAns.equalsIgnoreCase(TotalOptionArray[x-1]));x++);
+						for(x=1;!(correctAns.equalsIgnoreCase(optionLetters[x-1]));x++);
 					
 				
 						 callAlertForWrong(getActivity());
 						 
 					}else{
 						Log.d(" 11111111 quizPlayArray[currentQuestion]", "true");
-						totalCurrectAns++;
+						totalCorrectAns++;
 						
 						Log.d("", "");
 						 
-						 callAlertforCurrect(getActivity());
+						 callAlertForCorrect(getActivity());
 						
 					}
 					quizPlayArray[currentQuestion] = 1;
@@ -875,7 +871,7 @@ public class QuizFragment extends Fragment {
 	 * advances. After the last question it stores the totals, stops the poll timer and opens the
 	 * report card.
 	 */
-	public void callAlertforCurrect(Context context){
+	public void callAlertForCorrect(Context context){
 		
 		// A tick sent or still to come from the countdown would advance a second time.
 		if (Global.timer1 != null) {
@@ -906,9 +902,9 @@ public class QuizFragment extends Fragment {
 						{
 							Log.e("", "callAlertforWrong "
 									+ totalPagesinquiz + " " + currentQuestion
-									+ " " + totalCurrectAns);
+									+ " " + totalCorrectAns);
 							app_class_global.setTotalNumberOfQuiz(totalPagesinquiz);
-							app_class_global.setTotalCurrectQuiz(totalCurrectAns);
+							app_class_global.setTotalCurrectQuiz(totalCorrectAns);
 							Global.handler.removeCallbacks( Global.runnable );
 							Global.timer.cancel();
 							if (Global.timer1 != null) {
@@ -975,9 +971,9 @@ public class QuizFragment extends Fragment {
 					{
 						Log.e("", "callAlertforWrong "
 								+ totalPagesinquiz + " " + currentQuestion
-								+ " " + totalCurrectAns);
+								+ " " + totalCorrectAns);
 						app_class_global.setTotalNumberOfQuiz(totalPagesinquiz);
-						app_class_global.setTotalCurrectQuiz(totalCurrectAns);
+						app_class_global.setTotalCurrectQuiz(totalCorrectAns);
 						Global.handler.removeCallbacks( Global.runnable );
 						
 						Global.timer.cancel();
@@ -1026,7 +1022,7 @@ public class QuizFragment extends Fragment {
 	/**
 	 * Downloads the question image as a Bitmap off the main thread.
 	 */
-	private class DownloadXML extends AsyncTask<String, Void, Bitmap> {
+	private class DownloadImage extends AsyncTask<String, Void, Bitmap> {
 		@Override
 		protected void onPreExecute() {
 			// flagforImage stays 1 while the image downloads. The countdown is cancelled so
@@ -1055,11 +1051,11 @@ public class QuizFragment extends Fragment {
 				}
 				
 				try {
-				    HttpURLConnection e = (HttpURLConnection) url
+				    HttpURLConnection connection = (HttpURLConnection) url
 				            .openConnection();
-				    e.setDoInput(true);
-				    e.connect();
-				    InputStream inputStream = e.getInputStream();
+				    connection.setDoInput(true);
+				    connection.connect();
+				    InputStream inputStream = connection.getInputStream();
 				    bitmap = BitmapFactory.decodeStream(inputStream);
 				} catch (java.io.IOException e) {
 				    e.printStackTrace();
@@ -1101,7 +1097,7 @@ public class QuizFragment extends Fragment {
 	 * Fetches and parses the quiz XML into myQuestionsList, myAnsweredList and QuizAnsBeanList,
 	 * then shows the first question.
 	 */
-	private class parseXml extends AsyncTask<String, Void, Void> {
+	private class ParseXmlTask extends AsyncTask<String, Void, Void> {
 		@Override
 		protected Void doInBackground(String... Url) {
 			try {
