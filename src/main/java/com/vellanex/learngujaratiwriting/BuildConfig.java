@@ -1,6 +1,6 @@
 package com.vellanex.learngujaratiwriting;
 
-/** Automatically generated file. DO NOT MODIFY */
+/** Build flags: DEBUG is off in this build. */
 public final class BuildConfig {
     public final static boolean DEBUG = false;
 }
