@@ -1242,7 +1242,7 @@ public class QuizFragment extends Fragment {
 						appcont.setQuestionText2(questionText2);
 						asb.setCurrentAns(optionImage);
 						asb.setAnswered(false);
-						asb.setIssekeeped(false);
+						asb.setSkipped(false);
 						asb.setUserAns(0);
 						// Letters map to 1 to 4, so "c" gives 3; any other letter leaves
 						// questionAns unset. A question without correctoption leaves optionImage

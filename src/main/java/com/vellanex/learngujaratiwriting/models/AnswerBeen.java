@@ -4,7 +4,7 @@ public class AnswerBeen {
 
 	String currentAns;
 	boolean answered;
-	boolean issekeeped;
+	boolean skipped;
 	int userAns;
 	int questionAns;
 
@@ -16,8 +16,8 @@ public class AnswerBeen {
 		this.answered = answered;
 	}
 
-	public void setIssekeeped(boolean issekeeped) {
-		this.issekeeped = issekeeped;
+	public void setSkipped(boolean skipped) {
+		this.skipped = skipped;
 	}
 
 	public void setUserAns(int userAns) {
