@@ -121,7 +121,7 @@ public class App extends Application {
 	 */
 	public static Boolean tab = true;
 	private static Boolean fromSearch = false;
-	private static PlusClient mPlusClient1;
+	private static PlusClient plusClient;
 
 	
 	
@@ -378,11 +378,11 @@ public class App extends Application {
 	}
 
 	public PlusClient getmPlusClient1() {
-		return mPlusClient1;
+		return plusClient;
 	}
 
-	public  void setmPlusClient1(PlusClient mPlusClient2) {
-		App.mPlusClient1 = mPlusClient2;
+	public  void setmPlusClient1(PlusClient plusClient) {
+		App.plusClient = plusClient;
 	}
 
 	private int totalxmlcount;
