@@ -56,7 +56,7 @@ public class App extends Application {
 	private static String tasktitle;
 	private static int moduletag_Id;
 
-	private int totalCurrectQuiz;
+	private int totalCorrectQuiz;
 	int alphabetNumber;
 
 	private int totalNumberOfQuiz, task_id, searchId;
@@ -294,12 +294,12 @@ public class App extends Application {
 		this.totalNumberOfQuiz = totalNumberOfQuiz;
 	}
 
-	public int getTotalCurrectQuiz() {
-		return totalCurrectQuiz;
+	public int getTotalCorrectQuiz() {
+		return totalCorrectQuiz;
 	}
 
-	public void setTotalCurrectQuiz(int totalCurrectQuiz) {
-		this.totalCurrectQuiz = totalCurrectQuiz;
+	public void setTotalCorrectQuiz(int totalCorrectQuiz) {
+		this.totalCorrectQuiz = totalCorrectQuiz;
 	}
 
 	public int getAlphabetNumber() {

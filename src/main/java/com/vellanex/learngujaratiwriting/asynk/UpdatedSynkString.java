@@ -127,7 +127,7 @@ public class UpdatedSynkString {
 					+ app.getTotalNumberOfQuiz()
 					+ "</totalquestioncount> \n"
 					+ "<correctquestioncount>"
-					+ app.getTotalCurrectQuiz()
+					+ app.getTotalCorrectQuiz()
 					+ "</correctquestioncount> \n"
 					+ "<percentage>"
 					+ sharedPreferences.getInt(

@@ -434,7 +434,7 @@ public class QuizFragment extends Fragment {
 							Log.e("", totalPagesinquiz + " " + currentQuestion + " " + totalCurrectAns);
 							app_class_global = (App) getActivity().getApplicationContext();
 							app_class_global.setTotalNumberOfQuiz(totalPagesinquiz);
-							app_class_global.setTotalCurrectQuiz(totalCurrectAns);
+							app_class_global.setTotalCorrectQuiz(totalCurrectAns);
 							Log.e("Karel",
 									"in 13 flagForStopHandler a "
 											+ flagForStopHandler);
@@ -908,7 +908,7 @@ public class QuizFragment extends Fragment {
 									+ totalPagesinquiz + " " + currentQuestion
 									+ " " + totalCurrectAns);
 							app_class_global.setTotalNumberOfQuiz(totalPagesinquiz);
-							app_class_global.setTotalCurrectQuiz(totalCurrectAns);
+							app_class_global.setTotalCorrectQuiz(totalCurrectAns);
 							Global.handler.removeCallbacks( Global.runnable );
 							Global.timer.cancel();
 							if (Global.timer1 != null) {
@@ -977,7 +977,7 @@ public class QuizFragment extends Fragment {
 								+ totalPagesinquiz + " " + currentQuestion
 								+ " " + totalCurrectAns);
 						app_class_global.setTotalNumberOfQuiz(totalPagesinquiz);
-						app_class_global.setTotalCurrectQuiz(totalCurrectAns);
+						app_class_global.setTotalCorrectQuiz(totalCurrectAns);
 						Global.handler.removeCallbacks( Global.runnable );
 						
 						Global.timer.cancel();

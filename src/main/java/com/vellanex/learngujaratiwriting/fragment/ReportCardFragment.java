@@ -22,7 +22,7 @@ public class ReportCardFragment extends Fragment {
 		View view = inflater.inflate(R.layout.report_card, container, false);
 		App app_class_global = (App) getActivity().getApplicationContext();
 		((TextView) view.findViewById(R.id.report_score)).setText(getString(R.string.report_score,
-				app_class_global.getTotalCurrectQuiz(), app_class_global.getTotalNumberOfQuiz()));
+				app_class_global.getTotalCorrectQuiz(), app_class_global.getTotalNumberOfQuiz()));
 		((ModuleCommunicator) getActivity()).setHeaderText("Report");
 		return view;
 	}
