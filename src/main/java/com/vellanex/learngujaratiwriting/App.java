@@ -469,11 +469,11 @@ public class App extends Application {
 	 * Clips the bitmap to a circle and draws a 3 px ring in the given color. It returns null when
 	 * anything throws, including for a null bitmap, so callers must check the result.
 	 */
-	public static Bitmap getRoundedCornerBitmap(Bitmap Bitmap1, int color) {
+	public static Bitmap getRoundedCornerBitmap(Bitmap bitmap, int color) {
 		Bitmap roundedBitmap = null;
 		try {
-			int width = Bitmap1.getWidth();
-			int height = Bitmap1.getHeight();
+			int width = bitmap.getWidth();
+			int height = bitmap.getHeight();
 
 			// The circle follows the shorter side: an 80x60 bitmap gets radius 30.
 			int radius = Math.min(height / 2, width / 2);
@@ -494,7 +494,7 @@ public class App extends Application {
 
 			paint.setXfermode(new PorterDuffXfermode(
 					android.graphics.PorterDuff.Mode.SRC_IN));
-			canvas.drawBitmap(Bitmap1, 4, 4, paint);
+			canvas.drawBitmap(bitmap, 4, 4, paint);
 			// The xfermode is cleared so the ring is drawn normally over the result rather than
 			// masked.
 			paint.setXfermode(null);
@@ -515,13 +515,13 @@ public class App extends Application {
 	/**
 	 * Draws the same circle and ring as getRoundedCornerBitmap, on the same canvas with its margin.
 	 */
-	public static Bitmap getRoundedCornerBitmapGrid(Bitmap Bitmap1, int color) {
+	public static Bitmap getRoundedCornerBitmapGrid(Bitmap bitmap, int color) {
 		Bitmap roundedBitmap = null;
 		try {
 			Log.d("inside getRoundedCornerBitmapGrid ", " width   "
-					+ Bitmap1.getWidth() + " height " + Bitmap1.getHeight());
-			int width = Bitmap1.getWidth();
-			int height = Bitmap1.getHeight();
+					+ bitmap.getWidth() + " height " + bitmap.getHeight());
+			int width = bitmap.getWidth();
+			int height = bitmap.getHeight();
 
 			int radius = Math.min(height / 2, width / 2);
 			// Ten extra pixels per axis hold the 4 px offset below and the ring: a 200x200 input
@@ -539,7 +539,7 @@ public class App extends Application {
 
 			paint.setXfermode(new PorterDuffXfermode(
 					android.graphics.PorterDuff.Mode.SRC_IN));
-			canvas.drawBitmap(Bitmap1, 4, 4, paint);
+			canvas.drawBitmap(bitmap, 4, 4, paint);
 			paint.setXfermode(null);
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setColor(color);
