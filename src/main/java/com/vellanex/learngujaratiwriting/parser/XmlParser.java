@@ -217,8 +217,8 @@ public class XmlParser {
 			Log.e("LastName", "Percentage"
 					+ (percentageNode != null ? percentageNode.getTextContent() : null));
 
-			NodeList items6 = XMLResponse.getElementsByTagName("item");
-			Log.e("LastName", "LastName" + items6.getLength());
+			NodeList itemNodes = XMLResponse.getElementsByTagName("item");
+			Log.e("LastName", "LastName" + itemNodes.getLength());
 
 			listofchepter = new ArrayList<Chepter>();
 
@@ -226,12 +226,12 @@ public class XmlParser {
 
 			statusmapinner = new HashMap<String, Integer>();
 
-			for (int i = 0; i < items6.getLength(); i++) {
+			for (int i = 0; i < itemNodes.getLength(); i++) {
 				int iid = 0;
 				int containerid = 0;
 				int subid = 0;
 				Chepter chepterobj = new Chepter();
-				Node child = items6.item(i);
+				Node child = itemNodes.item(i);
 
 				writersublist = new ArrayList<subchepter>();
 				quizsublist = new ArrayList<subchepter>();
@@ -439,15 +439,15 @@ public class XmlParser {
 						NodeList videosubchild = subchild.getChildNodes();
 
 						for (t = 0; t < videosubchild.getLength(); t++) {
-							Node vidoechild = videosubchild.item(t);
+							Node videochild = videosubchild.item(t);
 
-							String vidoesubname = vidoechild.getNodeName();
+							String videosubname = videochild.getNodeName();
 
-							if (vidoesubname.equalsIgnoreCase("Itemid")) {
+							if (videosubname.equalsIgnoreCase("Itemid")) {
 
 								try {
 
-									id = Integer.parseInt(vidoechild
+									id = Integer.parseInt(videochild
 											.getFirstChild().getNodeValue());
 
 								} catch (Exception ex) {
@@ -461,11 +461,11 @@ public class XmlParser {
 
 							}
 
-							if (vidoesubname.equalsIgnoreCase("Taskid")) {
+							if (videosubname.equalsIgnoreCase("Taskid")) {
 
 								try {
 
-									taskid = Integer.parseInt(vidoechild
+									taskid = Integer.parseInt(videochild
 											.getFirstChild().getNodeValue());
 
 								} catch (Exception ex) {
@@ -479,13 +479,13 @@ public class XmlParser {
 
 							}
 
-							if (vidoesubname.equalsIgnoreCase("Status")) {
+							if (videosubname.equalsIgnoreCase("Status")) {
 
 								int status = 0;
 
 								try {
 
-									status = Integer.parseInt(vidoechild
+									status = Integer.parseInt(videochild
 											.getFirstChild().getNodeValue());
 
 								} catch (Exception ex) {
