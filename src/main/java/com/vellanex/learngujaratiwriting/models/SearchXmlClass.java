@@ -39,23 +39,23 @@ public class SearchXmlClass {
 	} 
 
 	/**
-	 * Phrasebook data goes through parseXMl2, the visual dictionary through parseXMl1 and
-	 * vocabulary through parseXMl3. The method numbers do not follow the call order.
+	 * Each of these loads its asset XML file through the parse method that fills its own lists
+	 * on Global.
 	 */
 	public  void getdatapb()
 	{
 	
-		parseXMl2("phrasebook");
+		parsePhrasebookXml("phrasebook");
 		
 	}
 	
 	public  void getdatavd()
 	{
-		parseXMl1("visualdictionary");
+		parseVisualDictionaryXml("visualdictionary");
 	}
 	public  void getdatavocab()
 	{
-		parseXMl3("vocabulary");
+		parseVocabularyXml("vocabulary");
 	}
 	
 	
@@ -64,7 +64,7 @@ public class SearchXmlClass {
 	 * phr, trans, pron, sound1, sound2 and image. A missing asset or unparsable XML is only
 	 * printed. In that case nothing is added to Global.mainclasslist or totalCount.
 	 */
-	public  void parseXMl1(String nameofxml){
+	public  void parseVisualDictionaryXml(String nameofxml){
 
 		try {
 			
@@ -268,9 +268,10 @@ public class SearchXmlClass {
 		
 	
 	/**
-	 * Same layout and fallbacks as parseXMl1; the results go to the phrasebook lists on Global.
+	 * Same layout and fallbacks as parseVisualDictionaryXml; the results go to the phrasebook
+	 * lists on Global.
 	 */
-	public  void parseXMl2(String nameofxml){
+	public  void parsePhrasebookXml(String nameofxml){
 
 		try {
 			
@@ -449,10 +450,10 @@ public class SearchXmlClass {
 		
 	
 	/**
-	 * Same layout and fallbacks as parseXMl1; the results go to the vocabulary lists and
-	 * Mainlist's vocabulary field.
+	 * Same layout and fallbacks as parseVisualDictionaryXml; the results go to the vocabulary
+	 * lists and Mainlist's vocabulary field.
 	 */
-	public  void parseXMl3(String nameofxml){
+	public  void parseVocabularyXml(String nameofxml){
 
 		try {
 			
