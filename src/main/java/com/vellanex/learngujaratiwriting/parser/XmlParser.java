@@ -184,7 +184,7 @@ public class XmlParser {
 			Node photoNode = photoItems.item(0);
 
 			try {
-				s = getBitmapFromURL(photoNode.getTextContent());
+				s = getBase64PhotoFromURL(photoNode.getTextContent());
 
 				Log.d("xml new parser ", "photostring " + s);
 
@@ -933,7 +933,7 @@ public class XmlParser {
 
 	}
 
-	public String getBitmapFromURL(String url) {
+	public String getBase64PhotoFromURL(String url) {
 		Log.d("tag bitmap fro url", "inside url method");
 		String myBitmapStr = "";
 		URL myFileUrl = null;
