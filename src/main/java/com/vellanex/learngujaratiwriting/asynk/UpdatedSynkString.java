@@ -126,7 +126,7 @@ public class UpdatedSynkString {
 					+ app.getTotalNumberOfQuiz()
 					+ "</totalquestioncount> \n"
 					+ "<correctquestioncount>"
-					+ app.getTotalCurrectQuiz()
+					+ app.getTotalCorrectQuiz()
 					+ "</correctquestioncount> \n"
 					+ "<percentage>"
 					+ sharedPreferences.getInt(

@@ -432,7 +432,7 @@ public class QuizFragment extends Fragment {
 							Log.e("", totalPagesinquiz + " " + currentQuestion + " " + totalCorrectAns);
 							app_class_global = (App) getActivity().getApplicationContext();
 							app_class_global.setTotalNumberOfQuiz(totalPagesinquiz);
-							app_class_global.setTotalCurrectQuiz(totalCorrectAns);
+							app_class_global.setTotalCorrectQuiz(totalCorrectAns);
 							Log.e("Karel",
 									"in 13 flagForStopHandler a "
 											+ flagForStopHandler);
@@ -904,7 +904,7 @@ public class QuizFragment extends Fragment {
 									+ totalPagesinquiz + " " + currentQuestion
 									+ " " + totalCorrectAns);
 							app_class_global.setTotalNumberOfQuiz(totalPagesinquiz);
-							app_class_global.setTotalCurrectQuiz(totalCorrectAns);
+							app_class_global.setTotalCorrectQuiz(totalCorrectAns);
 							Global.handler.removeCallbacks( Global.runnable );
 							Global.timer.cancel();
 							if (Global.timer1 != null) {
@@ -973,7 +973,7 @@ public class QuizFragment extends Fragment {
 								+ totalPagesinquiz + " " + currentQuestion
 								+ " " + totalCorrectAns);
 						app_class_global.setTotalNumberOfQuiz(totalPagesinquiz);
-						app_class_global.setTotalCurrectQuiz(totalCorrectAns);
+						app_class_global.setTotalCorrectQuiz(totalCorrectAns);
 						Global.handler.removeCallbacks( Global.runnable );
 						
 						Global.timer.cancel();
@@ -1238,7 +1238,7 @@ public class QuizFragment extends Fragment {
 						appcont.setQuestionText2(questionText2);
 						asb.setCurrentAns(optionImage);
 						asb.setAnswered(false);
-						asb.setIssekeeped(false);
+						asb.setSkipped(false);
 						asb.setUserAns(0);
 						// Letters map to 1 to 4, so "c" gives 3; any other letter leaves
 						// questionAns unset. A question without correctoption leaves optionImage
